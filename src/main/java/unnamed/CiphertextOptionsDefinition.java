@@ -2,7 +2,7 @@
  * Describes CiphertextOptions as a record with two fields: includeTag, a boolean at index 0, and
  * outputFormat, a DataFormat at index 1. The static definition lists both properties with Field
  * annotations and points each one at a single shared accessor instance. That accessor reads and
- * writes the fields by index. An unknown index is reported through unknownIndex, after which get
+ * writes the fields by index. An unknown index is reported through reportInvalidIndex, after which get
  * returns null and set changes nothing.
  */
 package unnamed;
@@ -16,15 +16,15 @@ public final class CiphertextOptionsDefinition implements PropertyAccessor {
 
     static {
         CiphertextOptionsDefinition accessor = new CiphertextOptionsDefinition();
-        PropertyDefinition[] propertyDefinitionArr = new PropertyDefinition[2];
-        AnyType[] classAnnotations = {new AnyType(ReadOnlyMarker.class)};
-        AnyType[] includeTagAnnotations = {new AnyType(Field.class)};
-        TypeInfo booleanType = TypeDescriptor.booleanType;
-        PropertyVisibility visibility = PropertyVisibility.PUBLIC;
-        propertyDefinitionArr[0] = new PropertyDefinition("includeTag", visibility, includeTagAnnotations, booleanType, 0, accessor);
-        AnyType[] outputFormatAnnotations = {new AnyType(Field.class)};
-        TypeInfo formatType = TypeDescriptor.of(DataFormat.class, false, null);
-        propertyDefinitionArr[1] = new PropertyDefinition("outputFormat", visibility, outputFormatAnnotations, formatType, 1, accessor);
+        PropertyDescriptor[] propertyDefinitionArr = new PropertyDescriptor[2];
+        AnnotationRef[] classAnnotations = {new AnnotationRef(ReadOnlyMarker.class)};
+        AnnotationRef[] includeTagAnnotations = {new AnnotationRef(Field.class)};
+        TypeDescriptor booleanType = TypeFactory.booleanType;
+        Visibility visibility = Visibility.PUBLIC;
+        propertyDefinitionArr[0] = new PropertyDescriptor("includeTag", visibility, includeTagAnnotations, booleanType, 0, accessor);
+        AnnotationRef[] outputFormatAnnotations = {new AnnotationRef(Field.class)};
+        TypeDescriptor formatType = TypeFactory.simpleType(DataFormat.class, false, null);
+        propertyDefinitionArr[1] = new PropertyDescriptor("outputFormat", visibility, outputFormatAnnotations, formatType, 1, accessor);
         // The six caches, each built with 27, are handed to the class descriptor as they stand.
         BoundedCache[] caches = {new BoundedCache(27), new BoundedCache(27), new BoundedCache(27), new BoundedCache(27), new BoundedCache(27), new BoundedCache(27)};
         definition = new ClassDescriptor(CiphertextOptions.class, classAnnotations, propertyDefinitionArr, caches);
@@ -38,7 +38,7 @@ public final class CiphertextOptionsDefinition implements PropertyAccessor {
             if (index == 1) {
                 return ((CiphertextOptions) owner).getOutputFormat();
             }
-            LogUtil.unknownIndex(String.valueOf(index));
+            LogUtil.reportInvalidIndex(String.valueOf(index));
             return null;
         }
         return ((CiphertextOptions) owner).getIncludeTag();
@@ -54,7 +54,7 @@ public final class CiphertextOptionsDefinition implements PropertyAccessor {
                 options.outputFormat = (DataFormat) value;
                 return;
             }
-            LogUtil.unknownIndex(String.valueOf(index));
+            LogUtil.reportInvalidIndex(String.valueOf(index));
             return;
         }
         CiphertextOptions ciphertextOptions = (CiphertextOptions) owner;

@@ -30,7 +30,7 @@ public final class LocationStatusProperties implements PropertyAccessor {
                             new AnnotationRef[] {
                                 new AnnotationRef(Field.class)
                             },
-                            PropertyTypes.NULLABLE_BOOLEAN,
+                            TypeFactory.nullableBooleanType,
                             0,
                             accessor),
                     new PropertyDescriptor(
@@ -39,7 +39,7 @@ public final class LocationStatusProperties implements PropertyAccessor {
                             new AnnotationRef[] {
                                 new AnnotationRef(Field.class)
                             },
-                            PropertyTypes.NULLABLE_BOOLEAN,
+                            TypeFactory.nullableBooleanType,
                             1,
                             accessor),
                     new PropertyDescriptor(
@@ -48,7 +48,7 @@ public final class LocationStatusProperties implements PropertyAccessor {
                             new AnnotationRef[] {
                                 new AnnotationRef(Field.class)
                             },
-                            PropertyTypes.NULLABLE_BOOLEAN,
+                            TypeFactory.nullableBooleanType,
                             2,
                             accessor),
                     new PropertyDescriptor(
@@ -57,7 +57,7 @@ public final class LocationStatusProperties implements PropertyAccessor {
                             new AnnotationRef[] {
                                 new AnnotationRef(Field.class)
                             },
-                            PropertyTypes.BOOLEAN,
+                            TypeFactory.booleanType,
                             3,
                             accessor),
                     new PropertyDescriptor(
@@ -66,7 +66,7 @@ public final class LocationStatusProperties implements PropertyAccessor {
                             new AnnotationRef[] {
                                 new AnnotationRef(Field.class)
                             },
-                            PropertyTypes.NULLABLE_BOOLEAN,
+                            TypeFactory.nullableBooleanType,
                             4,
                             accessor)
                 },
@@ -107,10 +107,10 @@ public final class LocationStatusProperties implements PropertyAccessor {
                 return ((LocationProviderStatus) receiver)
                         .getPassiveAvailable();
             }
-            // An unknown index such as 5 is passed as the text "5" to ErrorsKt.invalidIndex; null
+            // An unknown index such as 5 is passed as the text "5" to LogUtil.reportInvalidIndex; null
             // is returned only if that call returns.
             default:
-                ErrorsKt.invalidIndex(
+                LogUtil.reportInvalidIndex(
                         String.valueOf(index));
                 return null;
         }
@@ -151,7 +151,7 @@ public final class LocationStatusProperties implements PropertyAccessor {
             default:
                 // Unknown indices are reported the same way as in the getter, and this branch sets
                 // nothing on the receiver.
-                ErrorsKt.invalidIndex(String.valueOf(index));
+                LogUtil.reportInvalidIndex(String.valueOf(index));
         }
     }
 }

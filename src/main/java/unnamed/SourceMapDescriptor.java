@@ -141,7 +141,7 @@ public final class SourceMapDescriptor implements PropertyAccessor {
 
     Class<Map> mapClass = Map.class;
 
-    MapType mapType = TypeFactory.parameterizedType(mapClass, true, ListFactory.listOf(typeArgs));
+    MapType mapType = TypeFactory.parameterizedType(mapClass, true, kotlin.collections.CollectionsKt.listOf(typeArgs));
 
     PropertyDescriptor prop5 = new PropertyDescriptor("headers", Visibility.PUBLIC, ann6, mapType, 4, instance);
 

@@ -1,0 +1,9 @@
+/*
+ * Visibility of a record property.
+ */
+package unnamed;
+
+public enum Visibility {
+    PUBLIC,
+    PRIVATE
+}
