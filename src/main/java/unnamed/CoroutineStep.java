@@ -4,14 +4,19 @@
  */
 package unnamed;
 
-public final class CoroutineStep extends BaseContinuation {
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CoroutineStep extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return obj;
     }
 
-    public CoroutineStep(ContinuationContext continuationContext, ContinuationResult continuationResult) {
+    public CoroutineStep(Continuation<Object> continuationContext, CoroutineContext continuationResult) {
         super(continuationContext, continuationResult);
     }
 }

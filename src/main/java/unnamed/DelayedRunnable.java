@@ -1,13 +1,13 @@
 /*
- * Pairs a ScheduledTask with the time passed to DelayedTask. Running it runs the task, and
+ * Pairs a task (a Runnable) with the time passed to DelayedTask. Running it runs the task, and
  * toString appends the task's string to the base description.
  */
 package unnamed;
 
 public final class DelayedRunnable extends DelayedTask {
-    public final ScheduledTask task;
+    public final Runnable task;
 
-    public DelayedRunnable(long time, ScheduledTask task) {
+    public DelayedRunnable(long time, Runnable task) {
         super(time);
         this.task = task;
     }

@@ -53,8 +53,8 @@ public final class ForwardingSource implements ByteSource {
                 if (false) {
                     throw (IOException) null;
                 }
-                // Each call asks upstream for at most 8192 bytes.
-                read = this.source.read(sink, 8192L);
+                // Each call asks upstream for at most the byteCount its caller asked for.
+                read = this.source.read(sink, byteCount);
             } catch (IOException e) {
                 if (!this.closed) {
                     this.closed = true;

@@ -1,17 +1,21 @@
 /*
- * A suspend lambda whose body passes the incoming result to CoroutineSupport.checkResult and then
+ * A suspend lambda whose body passes the incoming result to Result's throwOnFailure and then
  * returns it unchanged.
  */
 package unnamed;
 
-public final class SuspendResultWrapper extends SuspendLambdaBase {
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendResultWrapper extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSupport.checkResult(result);
+        ResultKt.throwOnFailure(result);
         return result;
     }
 
-    public SuspendResultWrapper(ContinuationContext continuationContext) {
+    public SuspendResultWrapper(Continuation<Object> continuationContext) {
         super(continuationContext);
     }
 }

@@ -1,0 +1,7 @@
+/*
+ * A download request, which DownloadCallback.deliverBatch names with each batch of results.
+ */
+package unnamed;
+
+public class DownloadRequest {
+}

@@ -1,0 +1,7 @@
+/*
+ * An event that ResultCallback.handle receives.
+ */
+package unnamed;
+
+public class Event {
+}

@@ -1,0 +1,7 @@
+/*
+ * Where an ItemHolder's items come from.
+ */
+package unnamed;
+
+public interface ItemSource {
+}
