@@ -16,6 +16,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * InvocationHandler for dynamically computed annotation.
  */
@@ -62,14 +66,14 @@ public final class AnnotationProxyHandler implements InvocationHandler {
     }
     // Only a one-argument equals counts as annotation equality; other arities fall through to the
     // values lookup.
-    if (ObjectChecks.areEqual(name, "equals") && args != null && args.length == 1) {
-      Object other = ArrayExtensions.single(args);
+    if (Intrinsics.areEqual(name, "equals") && args != null && args.length == 1) {
+      Object other = ArraysKt.single(args);
       Annotation otherAnnotation = other instanceof Annotation ? (Annotation) other : null;
       // A non-annotation argument yields null here, which never matches the stored type, so the
       // result is false.
-      if (ObjectChecks.areEqual(
+      if (Intrinsics.areEqual(
           otherAnnotation != null
-              ? ClassMappings.javaClass(ClassMappings.annotationClass(otherAnnotation))
+              ? JvmClassMappingKt.getJavaClass(JvmClassMappingKt.getAnnotationClass(otherAnnotation))
               : null,
           annotationType)) {
         Iterable members = methods;
@@ -118,10 +122,9 @@ public final class AnnotationProxyHandler implements InvocationHandler {
               Object[] oo = (Object[]) m2;
               allEqual = Arrays.equals(oo, (Object[]) u);
             } else {
-              allEqual = ObjectChecks.areEqual(m2, u);
+              allEqual = Intrinsics.areEqual(m2, u);
             }
           } while (allEqual);
-          allEqual = false;
         }
         return allEqual;
       }
@@ -131,7 +134,7 @@ public final class AnnotationProxyHandler implements InvocationHandler {
     // null args shown as an empty list.
     if (!values.containsKey(name)) {
       var objArgs = args != null ? args : new Object[0];
-      throw new UnsupportedMethodException("Method is not supported: " + m + " (args: " + ArrayExtensions.toList(objArgs) + ')');
+      throw new UnsupportedMethodException("Method is not supported: " + m + " (args: " + ArraysKt.toList(objArgs) + ')');
     }
     return values.get(name);
   }

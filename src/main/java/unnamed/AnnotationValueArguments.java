@@ -6,12 +6,16 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty1;
+
 public final class AnnotationValueArguments extends AnnotationDescriptorBase {
     /**
      * Property handle for allValueArguments; it is passed to LazyValues.getValue alongside the
      * lazy value.
      */
-    public static final PropertyHandle[] delegatedProperties = {ReflectionSupport.FACTORY.property0(new PropertyReferenceImpl(AnnotationValueArguments.class, "allValueArguments", "getAllValueArguments()Ljava/util/Map;", 0))};
+    public static final KProperty1[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(AnnotationValueArguments.class, "allValueArguments", "getAllValueArguments()Ljava/util/Map;", 0))};
     public final LazyValue valueArgumentsLazy;
 
     @Override

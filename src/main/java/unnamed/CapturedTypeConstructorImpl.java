@@ -8,6 +8,8 @@ package unnamed;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class CapturedTypeConstructorImpl implements CapturedConstructor {
     public SupertypeHolder supertypeCache;
     public final Projection projection;
@@ -23,7 +25,7 @@ public final class CapturedTypeConstructorImpl implements CapturedConstructor {
         // For an out projection the projected type itself is the supertype. In every other case,
         // such as an in or invariant projection, the declaration's default supertype is used.
         TypeRef supertype = projection.getProjectionKind() == Variance.OUT_VARIANCE ? projection.getType() : getDeclarationDescriptor().getDefaultSupertype();
-        return (Collection) Lists.single(supertype);
+        return (Collection) CollectionsKt.listOf(supertype);
     }
 
     @Override
@@ -44,7 +46,7 @@ public final class CapturedTypeConstructorImpl implements CapturedConstructor {
 
     @Override
     public final List getParameters() {
-        return EmptyItemList.INSTANCE;
+        return CollectionsKt.emptyList();
     }
 
     @Override

@@ -7,12 +7,13 @@ package unnamed;
 import java.lang.reflect.Field;
 
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
 
 public final class FieldSetter extends ReflectionCaller implements CallableInvoker {
     @Override
     public final Object call(Object[] args) throws IllegalAccessException {
         checkArguments(args);
-        ((Field) this.member).set(null, ArrayUtils.single(args));
+        ((Field) this.member).set(null, ArraysKt.single(args));
         return Unit.INSTANCE;
     }
 

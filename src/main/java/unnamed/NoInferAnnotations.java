@@ -6,6 +6,8 @@ package unnamed;
 
 import java.util.Set;
 
+import kotlin.collections.ArraysKt;
+
 public abstract class NoInferAnnotations {
-    public static final Set annotationClasses = ArrayUtils.toSet(new QualifiedName[]{new QualifiedName("kotlin.internal.NoInfer"), new QualifiedName("kotlin.internal.Exact")});
+    public static final Set annotationClasses = ArraysKt.toSet(new QualifiedName[]{new QualifiedName("kotlin.internal.NoInfer"), new QualifiedName("kotlin.internal.Exact")});
 }

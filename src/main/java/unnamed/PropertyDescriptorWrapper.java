@@ -13,6 +13,8 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class PropertyDescriptorWrapper implements PropertyMember {
     /**
      * The wrapper's only state; it is set once in the constructor and never replaced.
@@ -237,7 +239,7 @@ public final class PropertyDescriptorWrapper implements PropertyMember {
         MemberName name = MemberName.of("<Error property>");
         SourceElement source = DeclarationContainer.DEFAULT_SOURCE;
         PropertyMemberImpl property = PropertyMemberImpl.create(container, Modality.OPEN, visibility, true, name, 1, source);
-        EmptyItemList emptyList = EmptyItemList.INSTANCE;
+        List emptyList = CollectionsKt.emptyList();
         // Gives the property the shared error type, with empty lists in the list positions and
         // null for the other two arguments.
         property.setType(ErrorEntities.errorType, emptyList, null, null, emptyList);

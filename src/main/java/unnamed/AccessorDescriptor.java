@@ -1,0 +1,7 @@
+/*
+ * Marker for a property accessor (getter or setter) descriptor.
+ */
+package unnamed;
+
+public interface AccessorDescriptor {
+}

@@ -1,0 +1,7 @@
+/*
+ * Marker for the annotations a descriptor carries.
+ */
+package unnamed;
+
+public interface Annotations {
+}

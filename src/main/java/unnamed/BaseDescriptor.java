@@ -1,0 +1,7 @@
+/*
+ * Marker for every descriptor.
+ */
+package unnamed;
+
+public interface BaseDescriptor {
+}

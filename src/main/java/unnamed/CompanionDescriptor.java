@@ -1,0 +1,7 @@
+/*
+ * Marker for the companion descriptor a property may have.
+ */
+package unnamed;
+
+public interface CompanionDescriptor {
+}

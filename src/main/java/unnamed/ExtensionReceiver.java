@@ -1,0 +1,7 @@
+/*
+ * Marker for the extension receiver of a member.
+ */
+package unnamed;
+
+public interface ExtensionReceiver {
+}

@@ -1,0 +1,8 @@
+/*
+ * The modality of a member.
+ */
+package unnamed;
+
+public enum Modality {
+    OPEN
+}

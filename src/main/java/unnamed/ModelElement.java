@@ -1,0 +1,7 @@
+/*
+ * Marker for an element of the source model.
+ */
+package unnamed;
+
+public interface ModelElement {
+}

@@ -1,0 +1,7 @@
+/*
+ * Marker for a member's dispatch receiver parameter.
+ */
+package unnamed;
+
+public interface ReceiverParameter {
+}

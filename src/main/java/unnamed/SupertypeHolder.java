@@ -1,0 +1,7 @@
+/*
+ * Marker for a cache of a type constructor's supertypes.
+ */
+package unnamed;
+
+public interface SupertypeHolder {
+}

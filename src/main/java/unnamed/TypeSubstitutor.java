@@ -1,0 +1,7 @@
+/*
+ * Marker for a substitution of types applied to a member.
+ */
+package unnamed;
+
+public interface TypeSubstitutor {
+}

@@ -1,0 +1,10 @@
+/*
+ * The variance kinds of a type projection.
+ */
+package unnamed;
+
+public enum Variance {
+    INVARIANT,
+    IN_VARIANCE,
+    OUT_VARIANCE
+}

@@ -1,0 +1,7 @@
+/*
+ * Marker for the variance a type constructor reports.
+ */
+package unnamed;
+
+public interface VarianceInfo {
+}
