@@ -38,7 +38,11 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * One instance serves one command: the action field selects the switch case, and every instance
@@ -134,7 +138,7 @@ public final class DeviceCommandHandler implements Function1 {
                     // Live fields are used only when a download is running and its expected
                     // checksum equals this request's normalized one. If a different download is
                     // running, this request is answered from the files on disk.
-                    final boolean z2 = deviceModule.downloading.get() && ObjectUtils.areEqual(deviceModule.expectedSha256, normalizeChecksum);
+                    final boolean z2 = deviceModule.downloading.get() && Intrinsics.areEqual(deviceModule.expectedSha256, normalizeChecksum);
                     // Phase order is: the live phase while busy, else ready if the second file
                     // exists, paused if the first has bytes, idle otherwise. For example, a
                     // 4096-byte first file with no live download gives phase paused, downloaded
@@ -204,8 +208,8 @@ public final class DeviceCommandHandler implements Function1 {
                             } catch (Exception unused) {
                             }
                             // reason is KEYGEN_ followed by the exception's simple name, passed to
-                            // StringUtils.truncate with 80.
-                            return BundleFactory.bundleOf(new Pair("status", "unsupported"), new Pair("reason", StringUtils.truncate(80, "KEYGEN_".concat(e2.getClass().getSimpleName()))));
+                            // StringsKt.take with 80.
+                            return BundleFactory.bundleOf(new Pair("status", "unsupported"), new Pair("reason", StringsKt.take("KEYGEN_".concat(e2.getClass().getSimpleName()), 80)));
                         }
                         Certificate[] certificateChain = keyStore3.getCertificateChain(str5);
                         // A chain shorter than two certificates counts as no attestation. The new
@@ -268,10 +272,8 @@ public final class DeviceCommandHandler implements Function1 {
                 case 5:
                     ((Object[]) obj).getClass();
                     try {
-                        DeviceLog deviceLog4 = DeviceModule.log;
                         deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS").addFlags(268435456));
                     } catch (ActivityNotFoundException unused3) {
-                        DeviceLog deviceLog5 = DeviceModule.log;
                         // The general settings screen is the fallback when the developer settings
                         // activity is missing. A failure here propagates out of invoke.
                         deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.SETTINGS").addFlags(268435456));
@@ -279,14 +281,12 @@ public final class DeviceCommandHandler implements Function1 {
                     return Boolean.TRUE;
                 case 6:
                     ((Object[]) obj).getClass();
-                    DeviceLog deviceLog6 = DeviceModule.log;
                     // There is no fallback here, so a missing activity propagates as
                     // ActivityNotFoundException.
                     deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS").addFlags(268435456));
                     return Boolean.TRUE;
                 case 7:
                     ((Object[]) obj).getClass();
-                    DeviceLog deviceLog7 = DeviceModule.log;
                     Object systemService = deviceModule.getAppContextCompat().getSystemService("power");
                     systemService.getClass();
                     return Boolean.valueOf(((PowerManager) systemService).isPowerSaveMode());
@@ -295,7 +295,6 @@ public final class DeviceCommandHandler implements Function1 {
                     // Below SDK 28 the location power-save mode is not queried and null is
                     // returned.
                     if (Build.VERSION.SDK_INT >= 28) {
-                        DeviceLog deviceLog8 = DeviceModule.log;
                         Object systemService2 = deviceModule.getAppContextCompat().getSystemService("power");
                         systemService2.getClass();
                         int locationPowerSaveMode = ((PowerManager) systemService2).getLocationPowerSaveMode();
@@ -322,11 +321,10 @@ public final class DeviceCommandHandler implements Function1 {
                     ((Object[]) obj).getClass();
                     // Tries each action in order and returns true on the first that launches. Only
                     // ActivityNotFoundException moves on to the next action.
-                    Iterator it = ListFactory.listOf("android.settings.BATTERY_SAVER_SETTINGS", "android.intent.action.POWER_USAGE_SUMMARY", "android.settings.SETTINGS").iterator();
+                    Iterator it = CollectionsKt.listOf("android.settings.BATTERY_SAVER_SETTINGS", "android.intent.action.POWER_USAGE_SUMMARY", "android.settings.SETTINGS").iterator();
                     while (it.hasNext()) {
                         String settingsAction = (String) it.next();
                         try {
-                            DeviceLog deviceLog9 = DeviceModule.log;
                             deviceModule.getAppContextCompat().startActivity(new Intent(settingsAction).addFlags(268435456));
                             obj2 = Boolean.TRUE;
                             return obj2;
@@ -338,8 +336,7 @@ public final class DeviceCommandHandler implements Function1 {
                     return obj2;
                 case 10:
                     ((Object[]) obj).getClass();
-                    DeviceLog deviceLog10 = DeviceModule.log;
-                    // This package info supplies versionCode (through getVersionCodeCompat),
+                    // This package info supplies versionCode (through versionCodeOf),
                     // versionName and the signer digests.
                     PackageInfo installedPackageInfo = deviceModule.getInstalledPackageInfo();
                     String manufacturer = Build.MANUFACTURER;
@@ -350,16 +347,16 @@ public final class DeviceCommandHandler implements Function1 {
                     }
                     String brand = Build.BRAND;
                     // canRequestInstalls is true below SDK 26 without asking the package manager.
-                    return BundleFactory.bundleOf(new Pair("versionCode", Double.valueOf(DeviceModule.getVersionCodeCompat(installedPackageInfo))), new Pair("versionName", installedPackageInfo.versionName == null ? "" : installedPackageInfo.versionName), new Pair("packageName", deviceModule.getAppContextCompat().getPackageName()), new Pair("signers", DeviceModule.getSignerDigests(installedPackageInfo).toArray(new String[0])), new Pair("sdkInt", Integer.valueOf(Build.VERSION.SDK_INT)), new Pair("manufacturer", Build.MANUFACTURER), new Pair("brand", Build.BRAND), new Pair("family", DeviceFamilyResolver.resolve(manufacturer, brand != null ? brand : "")), new Pair("canRequestInstalls", Boolean.valueOf(Build.VERSION.SDK_INT < 26 || deviceModule.getAppContextCompat().getPackageManager().canRequestPackageInstalls())), new Pair("ignoringBatteryOptimizations", Boolean.valueOf(DeviceModule.isBatteryUnrestricted(deviceModule))));
+                    return BundleFactory.bundleOf(new Pair("versionCode", Double.valueOf(DeviceModule.versionCodeOf(installedPackageInfo))), new Pair("versionName", installedPackageInfo.versionName == null ? "" : installedPackageInfo.versionName), new Pair("packageName", deviceModule.getAppContextCompat().getPackageName()), new Pair("signers", DeviceModule.signerDigests(installedPackageInfo).toArray(new String[0])), new Pair("sdkInt", Integer.valueOf(Build.VERSION.SDK_INT)), new Pair("manufacturer", Build.MANUFACTURER), new Pair("brand", Build.BRAND), new Pair("family", DeviceFamilyResolver.resolve(manufacturer, brand != null ? brand : "")), new Pair("canRequestInstalls", Boolean.valueOf(Build.VERSION.SDK_INT < 26 || deviceModule.getAppContextCompat().getPackageManager().canRequestPackageInstalls())), new Pair("ignoringBatteryOptimizations", Boolean.valueOf(DeviceModule.isBatteryUnrestricted(deviceModule))));
                 case 11:
                     ((Object[]) obj).getClass();
                     // Acts only while a download is active and in the downloading or retrying
                     // phase. In any other state nothing changes, and true is still returned.
-                    if (deviceModule.downloading.get() && ListFactory.listOf("downloading", "retrying").contains(deviceModule.phase)) {
+                    if (deviceModule.downloading.get() && CollectionsKt.listOf("downloading", "retrying").contains(deviceModule.phase)) {
                         // The flag is set before disconnect, so it is already true when the
                         // connection closes.
                         deviceModule.installing.set(true);
-                        DownloadTask downloadTask = deviceModule.updateTask;
+                        UpdateDownloadTask downloadTask = deviceModule.updateTask;
                         if (downloadTask != null) {
                             // Closing the live connection is the only stop applied here. A task
                             // whose connection is still null is left alone.
@@ -375,7 +372,6 @@ public final class DeviceCommandHandler implements Function1 {
                     objArr6.getClass();
                     // Below SDK 26 no screen opens, yet true is still returned.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        DeviceLog deviceLog11 = DeviceModule.log;
                         // The package: URI points the unknown-sources screen at this app's own
                         // entry.
                         deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + deviceModule.getAppContextCompat().getPackageName())).addFlags(268435456));
@@ -402,7 +398,6 @@ public final class DeviceCommandHandler implements Function1 {
                 case 15:
                     Object[] objArr7 = (Object[]) obj;
                     objArr7.getClass();
-                    DeviceLog deviceLog14 = DeviceModule.log;
                     String manufacturer2 = Build.MANUFACTURER;
                     if (manufacturer2 == null) {
                         manufacturer2 = "";
@@ -413,7 +408,7 @@ public final class DeviceCommandHandler implements Function1 {
                     String family = DeviceFamilyResolver.resolve(manufacturer2, brand2 != null ? brand2 : "");
                     List list = (List) DeviceModule.vendorSettingsActivities.get(family);
                     if (list == null) {
-                        list = EmptyList.INSTANCE;
+                        list = CollectionsKt.emptyList();
                     }
                     Iterator it2 = list.iterator();
                     while (it2.hasNext()) {
@@ -435,21 +430,19 @@ public final class DeviceCommandHandler implements Function1 {
                     return "appDetails";
                 case 16:
                     ((Object[]) obj).getClass();
-                    DeviceLog deviceLog15 = DeviceModule.log;
                     deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + deviceModule.getAppContextCompat().getPackageName())).addFlags(268435456));
                     return Boolean.TRUE;
                 case 17:
                     ((Object[]) obj).getClass();
-                    DeviceLog deviceLog16 = DeviceModule.log;
                     ContentResolver contentResolver = deviceModule.getAppContextCompat().getContentResolver();
                     String str10 = Build.TAGS;
                     boolean z4 = false;
                     // test-keys in Build.TAGS marks the device rooted at once. The file and
                     // package checks run only otherwise, and each loop stops at its first hit.
-                    if (str10 != null && StringUtils.contains(str10, "test-keys", false)) {
+                    if (str10 != null && StringsKt.contains(str10, "test-keys", false)) {
                         z4 = true;
                     } else {
-                        List Q = ListFactory.listOf("/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/su", "/system/bin/.ext/su", "/system/usr/we-need-root/su", "/data/local/su", "/data/local/bin/su", "/data/local/xbin/su", "/su/bin/su", "/system/app/Superuser.apk", "/sbin/.magisk", "/data/adb/magisk", "/cache/.disable_magisk", "/dev/.magisk.unblock", "/system/xbin/daemonsu");
+                        List Q = CollectionsKt.listOf("/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/su", "/system/bin/.ext/su", "/system/usr/we-need-root/su", "/data/local/su", "/data/local/bin/su", "/data/local/xbin/su", "/su/bin/su", "/system/app/Superuser.apk", "/sbin/.magisk", "/data/adb/magisk", "/cache/.disable_magisk", "/dev/.magisk.unblock", "/system/xbin/daemonsu");
                         if (!(Q instanceof Collection) || !Q.isEmpty()) {
                             Iterator it3 = Q.iterator();
                             while (it3.hasNext()) {
@@ -461,7 +454,7 @@ public final class DeviceCommandHandler implements Function1 {
                         }
                         if (!z4) {
                             // A root manager app being installed also counts as rooted.
-                            Iterator it4 = ListFactory.listOf("com.topjohnwu.magisk", "eu.chainfire.supersu", "com.noshufou.android.su", "com.koushikdutta.superuser", "me.weishu.kernelsu").iterator();
+                            Iterator it4 = CollectionsKt.listOf("com.topjohnwu.magisk", "eu.chainfire.supersu", "com.noshufou.android.su", "com.koushikdutta.superuser", "me.weishu.kernelsu").iterator();
                             while (it4.hasNext()) {
                                 String str11 = (String) it4.next();
                                 try {
@@ -494,11 +487,11 @@ public final class DeviceCommandHandler implements Function1 {
                     // For example, a fingerprint starting with generic keeps it true without
                     // running the rest.
                     boolean z5 = true;
-                    if (!PrefixUtils.startsWith(str12, "generic", false) && !PrefixUtils.startsWith(str12, "unknown", false) && !StringUtils.contains(str12, "emulator", false) && !StringUtils.contains(str14, "google_sdk", false) && !StringUtils.contains(str14, "Emulator", false) && !StringUtils.contains(str14, "Android SDK built for", false) && !StringUtils.contains(str13, "goldfish", false) && !StringUtils.contains(str13, "ranchu", false) && !StringUtils.contains(str13, "vbox", false)) {
+                    if (!StringsKt.startsWith(str12, "generic", false) && !StringsKt.startsWith(str12, "unknown", false) && !StringsKt.contains(str12, "emulator", false) && !StringsKt.contains(str14, "google_sdk", false) && !StringsKt.contains(str14, "Emulator", false) && !StringsKt.contains(str14, "Android SDK built for", false) && !StringsKt.contains(str13, "goldfish", false) && !StringsKt.contains(str13, "ranchu", false) && !StringsKt.contains(str13, "vbox", false)) {
                         String str16 = Build.MANUFACTURER;
-                        if (!StringUtils.contains(str16 == null ? "" : str16, "Genymotion", false)) {
+                        if (!StringsKt.contains(str16 == null ? "" : str16, "Genymotion", false)) {
                             String str17 = Build.PRODUCT;
-                            z5 = StringUtils.contains(str17 != null ? str17 : "", "sdk", false);
+                            z5 = StringsKt.contains(str17 != null ? str17 : "", "sdk", false);
                         }
                     }
                     // Unset settings fall back to 0 for developer options and ADB, 1 for auto time
@@ -507,7 +500,6 @@ public final class DeviceCommandHandler implements Function1 {
                     return BundleFactory.bundleOf(pair3, new Pair("emulator", Boolean.valueOf(z5)), new Pair("developerOptions", Boolean.valueOf(Settings.Global.getInt(contentResolver, "development_settings_enabled", 0) == 1)), new Pair("adbEnabled", Boolean.valueOf(Settings.Global.getInt(contentResolver, "adb_enabled", 0) == 1)), new Pair("autoTime", Boolean.valueOf(Settings.Global.getInt(contentResolver, "auto_time", 1) == 1)), new Pair("autoTimeZone", Boolean.valueOf(Settings.Global.getInt(contentResolver, "auto_time_zone", 1) == 1)), new Pair("elapsedRealtimeMs", Double.valueOf(SystemClock.elapsedRealtime())), new Pair("bootCount", Integer.valueOf(Settings.Global.getInt(contentResolver, "boot_count", -1))));
                 default:
                     ((Object[]) obj).getClass();
-                    DeviceLog deviceLog17 = DeviceModule.log;
                     // Every action without its own case lands here, opens date settings and
                     // returns true.
                     deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.DATE_SETTINGS").addFlags(268435456));

@@ -16,11 +16,11 @@ import android.content.pm.Signature
 import android.os.Build
 import android.os.Bundle
 import android.os.PowerManager
+import android.os.Trace as Tracing
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyInfo
 import android.util.Base64
 import android.util.Log
-import androidx.core.os.bundleOf
 import java.io.File
 import java.io.FileInputStream
 import java.security.KeyFactory
@@ -32,6 +32,7 @@ import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
+import unnamed.BundleFactory.bundleOf
 import kotlin.reflect.typeOf
 
 /**
@@ -45,7 +46,7 @@ class DeviceModule : ModuleBase() {
      * order.
      */
     @JvmField
-    val updateExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+    val executor: ExecutorService = Executors.newSingleThreadExecutor()
 
     /**
      * Atomic flag, so two threads cannot both switch it from false to true with compareAndSet.
@@ -85,7 +86,7 @@ class DeviceModule : ModuleBase() {
 
     @Volatile
     @JvmField
-    var updateTask: DeviceLog? = null
+    var updateTask: UpdateDownloadTask? = null
 
     companion object {
 
@@ -94,7 +95,7 @@ class DeviceModule : ModuleBase() {
          * with a letter or digit and has no slash, so it cannot climb out of those directories.
          */
         @JvmField
-        val updatePathPattern = Regex("^/(staging/)?updates/[A-Za-z0-9][A-Za-z0-9._-]*\\.apk$")
+        val apkPathPattern = Regex("^/(staging/)?updates/[A-Za-z0-9][A-Za-z0-9._-]*\\.apk$")
 
         /**
          * Exactly 64 lowercase hex characters, the length of a SHA-256 digest in hex, so uppercase
@@ -112,7 +113,7 @@ class DeviceModule : ModuleBase() {
 
         // Vendor screens for auto-start / background settings, keyed by manufacturer.
         @JvmField
-        val autoStartComponents: Map<String, List<Pair<String, String>>> = mapOf(
+        val vendorSettingsActivities: Map<String, List<Pair<String, String>>> = mapOf(
             "xiaomi" to listOf(
                 Pair("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"),
                 Pair("com.miui.securitycenter", "com.miui.powercenter.PowerSettings")
@@ -326,19 +327,19 @@ class DeviceModule : ModuleBase() {
         }
 
         @JvmStatic
-        fun sha256Base64(bytes: ByteArray): String {
+        fun base64Sha256(bytes: ByteArray): String {
             return Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(bytes), 11)
         }
 
         @JvmStatic
-        fun androidKeyStore(): KeyStore {
+        fun loadKeyStore(): KeyStore {
             val keyStore = KeyStore.getInstance("AndroidKeyStore")
             keyStore.load(null)
             return keyStore
         }
 
         @JvmStatic
-        fun securityLevelOf(key: PrivateKey): String {
+        fun getKeySecurityLevel(key: PrivateKey): String {
             try {
                 val keyInfo = KeyFactory.getInstance(key.algorithm, "AndroidKeyStore")
                     .getKeySpec(key, KeyInfo::class.java)
@@ -390,7 +391,7 @@ class DeviceModule : ModuleBase() {
         }
 
         @JvmStatic
-        fun keyGenSpec(alias: String, challenge: ByteArray, strongBox: Boolean): KeyGenParameterSpec {
+        fun buildKeyGenSpec(alias: String, challenge: ByteArray, strongBox: Boolean): KeyGenParameterSpec {
             val builder = KeyGenParameterSpec.Builder(alias, 4)
                 .setAlgorithmParameterSpec(ECGenParameterSpec("secp256r1"))
                 .setDigests("SHA-256")
@@ -417,7 +418,7 @@ class DeviceModule : ModuleBase() {
             builder.name("UpkivaDevice")
             builder.events("onUpdateProgress")
             builder.asyncFunctions()["getInstalledInfo"] =
-                AsyncFunctionEntry("getInstalledInfo", emptyArray<ArgType>(), DeviceFunctions(this, 10), 1)
+                AsyncFunctionEntry("getInstalledInfo", emptyArray<ArgType>(), DeviceCommandHandler(this, 10), 1)
 
             val downloadStateConverters = builder.converters()
             // Reuses a cached String argument type when one exists, otherwise builds a lazy type
@@ -426,14 +427,14 @@ class DeviceModule : ModuleBase() {
             val downloadStateStringArg = ArgTypes.cache()[Pair(String::class, false)] as ArgType?
                 ?: ArgType(
                     runCatching {
-                        LazyTypeRef(Classifiers.of(TypeKeys.string), TypeProviders.downloadStateStringType)
+                        LazyTypeRef(String::class) { typeOf<String>() }
                     }.getOrNull() ?: LazyTypeRefs.of(typeOf<String>()),
                     downloadStateConverters
                 )
             val downloadStateNumberArg = ArgTypes.cache()[Pair(Double::class, false)] as ArgType?
                 ?: ArgType(
                     runCatching {
-                        LazyTypeRef(Classifiers.of(TypeKeys.double), TypeProviders.downloadStateNumberType)
+                        LazyTypeRef(Double::class) { typeOf<Double>() }
                     }.getOrNull() ?: LazyTypeRefs.of(typeOf<Double>()),
                     downloadStateConverters
                 )
@@ -444,7 +445,7 @@ class DeviceModule : ModuleBase() {
             val stringClass: Class<*> = String::class.java
 
             val downloadStateArgs = arrayOf(downloadStateStringArg, downloadStateNumberArg)
-            val downloadStateBody = DeviceFunctions(this, 2)
+            val downloadStateBody = DeviceCommandHandler(this, 2)
             // Bundle matches none of the primitive or String classes, so this picks the plain
             // AsyncFunctionEntry branch; the trailing number differs between the branches.
             builder.asyncFunctions()["getDownloadState"] = when {
@@ -456,36 +457,36 @@ class DeviceModule : ModuleBase() {
                 else -> AsyncFunctionEntry("getDownloadState", downloadStateArgs, downloadStateBody, 1)
             }
             builder.asyncFunctions()["pauseDownload"] =
-                AsyncFunctionEntry("pauseDownload", emptyArray<ArgType>(), DeviceFunctions(this, 11), 1)
+                AsyncFunctionEntry("pauseDownload", emptyArray<ArgType>(), DeviceCommandHandler(this, 11), 1)
             builder.asyncFunctions()["openInstallPermissionSettings"] =
-                AsyncFunctionEntry("openInstallPermissionSettings", emptyArray<ArgType>(), DeviceFunctions(this, 12), 1)
+                AsyncFunctionEntry("openInstallPermissionSettings", emptyArray<ArgType>(), DeviceCommandHandler(this, 12), 1)
 
             val installUpdateConverters = builder.converters()
             val installUpdateFirstStringArg = ArgTypes.cache()[Pair(String::class, false)] as ArgType?
                 ?: ArgType(
                     runCatching {
-                        LazyTypeRef(Classifiers.of(TypeKeys.string), TypeProviders.installUpdateFirstStringType)
+                        LazyTypeRef(String::class) { typeOf<String>() }
                     }.getOrNull() ?: LazyTypeRefs.of(typeOf<String>()),
                     installUpdateConverters
                 )
             val installUpdateSecondStringArg = ArgTypes.cache()[Pair(String::class, false)] as ArgType?
                 ?: ArgType(
                     runCatching {
-                        LazyTypeRef(Classifiers.of(TypeKeys.string), TypeProviders.installUpdateSecondStringType)
+                        LazyTypeRef(String::class) { typeOf<String>() }
                     }.getOrNull() ?: LazyTypeRefs.of(typeOf<String>()),
                     installUpdateConverters
                 )
             val installUpdateFirstNumberArg = ArgTypes.cache()[Pair(Double::class, false)] as ArgType?
                 ?: ArgType(
                     runCatching {
-                        LazyTypeRef(Classifiers.of(TypeKeys.double), TypeProviders.installUpdateFirstNumberType)
+                        LazyTypeRef(Double::class) { typeOf<Double>() }
                     }.getOrNull() ?: LazyTypeRefs.of(typeOf<Double>()),
                     installUpdateConverters
                 )
             val installUpdateSecondNumberArg = ArgTypes.cache()[Pair(Double::class, false)] as ArgType?
                 ?: ArgType(
                     runCatching {
-                        LazyTypeRef(Classifiers.of(TypeKeys.double), TypeProviders.installUpdateSecondNumberType)
+                        LazyTypeRef(Double::class) { typeOf<Double>() }
                     }.getOrNull() ?: LazyTypeRefs.of(typeOf<Double>()),
                     installUpdateConverters
                 )
@@ -497,26 +498,26 @@ class DeviceModule : ModuleBase() {
                 installUpdateFirstNumberArg,
                 installUpdateSecondNumberArg
             )
-            // installUpdate uses the promise-taking body, not the indexed DeviceFunctions body.
+            // installUpdate uses the promise-taking body, not the indexed DeviceCommandHandler body.
             builder.asyncFunctions()["installUpdate"] =
-                AsyncFunctionEntry("installUpdate", installUpdateArgs, DevicePromiseFunctions(this, 2), 0)
+                AsyncFunctionEntry("installUpdate", installUpdateArgs, ModuleMethodFunction(this, 2), 0)
             builder.asyncFunctions()["isIgnoringBatteryOptimizations"] =
-                AsyncFunctionEntry("isIgnoringBatteryOptimizations", emptyArray<ArgType>(), DeviceFunctions(this, 13), 1)
+                AsyncFunctionEntry("isIgnoringBatteryOptimizations", emptyArray<ArgType>(), DeviceCommandHandler(this, 13), 1)
             builder.asyncFunctions()["requestIgnoreBatteryOptimizations"] =
-                AsyncFunctionEntry("requestIgnoreBatteryOptimizations", emptyArray<ArgType>(), DeviceFunctions(this, 14), 1)
+                AsyncFunctionEntry("requestIgnoreBatteryOptimizations", emptyArray<ArgType>(), DeviceCommandHandler(this, 14), 1)
             builder.asyncFunctions()["openAutoStartSettings"] =
-                AsyncFunctionEntry("openAutoStartSettings", emptyArray<ArgType>(), DeviceFunctions(this, 15), 1)
+                AsyncFunctionEntry("openAutoStartSettings", emptyArray<ArgType>(), DeviceCommandHandler(this, 15), 1)
             builder.asyncFunctions()["openAppSettings"] =
-                AsyncFunctionEntry("openAppSettings", emptyArray<ArgType>(), DeviceFunctions(this, 16), 1)
+                AsyncFunctionEntry("openAppSettings", emptyArray<ArgType>(), DeviceCommandHandler(this, 16), 1)
             builder.asyncFunctions()["getIntegrity"] =
-                AsyncFunctionEntry("getIntegrity", emptyArray<ArgType>(), DeviceFunctions(this, 17), 1)
+                AsyncFunctionEntry("getIntegrity", emptyArray<ArgType>(), DeviceCommandHandler(this, 17), 1)
 
             // Builds the Any return type once and stores it back in the cache so later definitions
             // reuse it.
             var anyReturnType = ReturnTypes.cache()[Any::class.java] as ReturnType?
             if (anyReturnType == null) {
                 anyReturnType = ReturnType(
-                    KotlinClasses.find(Any::class.java) ?: KotlinClasses.create(Any::class.java, null)
+                    Any::class
                 )
                 ReturnTypes.cache()[Any::class.java] = anyReturnType
             }
@@ -524,27 +525,27 @@ class DeviceModule : ModuleBase() {
             builder.syncFunctions()["elapsedRealtime"] =
                 SyncFunctionEntry("elapsedRealtime", emptyArray<ArgType>(), anyReturnType, StatelessFunctions(14))
             builder.asyncFunctions()["openDateSettings"] =
-                AsyncFunctionEntry("openDateSettings", emptyArray<ArgType>(), DeviceFunctions(this, 18), 1)
+                AsyncFunctionEntry("openDateSettings", emptyArray<ArgType>(), DeviceCommandHandler(this, 18), 1)
             builder.asyncFunctions()["openDeveloperSettings"] =
-                AsyncFunctionEntry("openDeveloperSettings", emptyArray<ArgType>(), DeviceFunctions(this, 5), 1)
+                AsyncFunctionEntry("openDeveloperSettings", emptyArray<ArgType>(), DeviceCommandHandler(this, 5), 1)
 
             val attestationConverters = builder.converters()
             val attestationFirstStringArg = ArgTypes.cache()[Pair(String::class, false)] as ArgType?
                 ?: ArgType(
                     runCatching {
-                        LazyTypeRef(Classifiers.of(TypeKeys.string), TypeProviders.attestationFirstStringType)
+                        LazyTypeRef(String::class) { typeOf<String>() }
                     }.getOrNull() ?: LazyTypeRefs.of(typeOf<String>()),
                     attestationConverters
                 )
             val attestationSecondStringArg = ArgTypes.cache()[Pair(String::class, false)] as ArgType?
                 ?: ArgType(
                     runCatching {
-                        LazyTypeRef(Classifiers.of(TypeKeys.string), TypeProviders.attestationSecondStringType)
+                        LazyTypeRef(String::class) { typeOf<String>() }
                     }.getOrNull() ?: LazyTypeRefs.of(typeOf<String>()),
                     attestationConverters
                 )
             val attestationArgs = arrayOf(attestationFirstStringArg, attestationSecondStringArg)
-            val attestationBody = DeviceFunctions(this, 3)
+            val attestationBody = DeviceCommandHandler(this, 3)
             builder.asyncFunctions()["getAttestation"] = when {
                 bundleClass == intType -> TypedAsyncFunctionEntry("getAttestation", attestationArgs, attestationBody, 3)
                 bundleClass == booleanType -> TypedAsyncFunctionEntry("getAttestation", attestationArgs, attestationBody, 0)
@@ -558,19 +559,19 @@ class DeviceModule : ModuleBase() {
             val signFirstStringArg = ArgTypes.cache()[Pair(String::class, false)] as ArgType?
                 ?: ArgType(
                     runCatching {
-                        LazyTypeRef(Classifiers.of(TypeKeys.string), TypeProviders.signFirstStringType)
+                        LazyTypeRef(String::class) { typeOf<String>() }
                     }.getOrNull() ?: LazyTypeRefs.of(typeOf<String>()),
                     signConverters
                 )
             val signSecondStringArg = ArgTypes.cache()[Pair(String::class, false)] as ArgType?
                 ?: ArgType(
                     runCatching {
-                        LazyTypeRef(Classifiers.of(TypeKeys.string), TypeProviders.signSecondStringType)
+                        LazyTypeRef(String::class) { typeOf<String>() }
                     }.getOrNull() ?: LazyTypeRefs.of(typeOf<String>()),
                     signConverters
                 )
             val signArgs = arrayOf(signFirstStringArg, signSecondStringArg)
-            val signBody = DeviceFunctions(this, 4)
+            val signBody = DeviceCommandHandler(this, 4)
             // The String return class equals stringClass, so the fourth branch builds a
             // TypedAsyncFunctionEntry.
             builder.asyncFunctions()["sign"] = when {
@@ -582,22 +583,22 @@ class DeviceModule : ModuleBase() {
                 else -> AsyncFunctionEntry("sign", signArgs, signBody, 1)
             }
 
-            val promiseClass: Class<*> = Promise::class.java
+            val promiseClass: Class<*> = ResultPromise::class.java
             // String never equals the Promise class, so keyInfo takes the else branch with one
             // alias argument and a Bundle result.
             val keyInfoEntry = if (stringClass == promiseClass) {
-                AsyncFunctionEntry("keyInfo", emptyArray<ArgType>(), DevicePromiseFunctions(this, 0), 0)
+                AsyncFunctionEntry("keyInfo", emptyArray<ArgType>(), ModuleMethodFunction(this, 0), 0)
             } else {
                 val keyInfoConverters = builder.converters()
                 val keyInfoAliasArg = ArgTypes.cache()[Pair(String::class, false)] as ArgType?
                     ?: ArgType(
                         runCatching {
-                            LazyTypeRef(Classifiers.of(TypeKeys.string), TypeProviders.keyInfoAliasType)
+                            LazyTypeRef(String::class) { typeOf<String>() }
                         }.getOrNull() ?: LazyTypeRefs.of(typeOf<String>()),
                         keyInfoConverters
                     )
                 val keyInfoArgs = arrayOf(keyInfoAliasArg)
-                val keyInfoBody = DeviceFunctions(this, 0)
+                val keyInfoBody = DeviceCommandHandler(this, 0)
                 when {
                     bundleClass == intType -> TypedAsyncFunctionEntry("keyInfo", keyInfoArgs, keyInfoBody, 3)
                     bundleClass == booleanType -> TypedAsyncFunctionEntry("keyInfo", keyInfoArgs, keyInfoBody, 0)
@@ -613,18 +614,18 @@ class DeviceModule : ModuleBase() {
             // ends in the plain AsyncFunctionEntry branch.
             val booleanClass: Class<*> = Boolean::class.javaObjectType
             val deleteKeyEntry = if (stringClass == promiseClass) {
-                AsyncFunctionEntry("deleteKey", emptyArray<ArgType>(), DevicePromiseFunctions(this, 1), 0)
+                AsyncFunctionEntry("deleteKey", emptyArray<ArgType>(), ModuleMethodFunction(this, 1), 0)
             } else {
                 val deleteKeyConverters = builder.converters()
                 val deleteKeyAliasArg = ArgTypes.cache()[Pair(String::class, false)] as ArgType?
                     ?: ArgType(
                         runCatching {
-                            LazyTypeRef(Classifiers.of(TypeKeys.string), TypeProviders.deleteKeyAliasType)
+                            LazyTypeRef(String::class) { typeOf<String>() }
                         }.getOrNull() ?: LazyTypeRefs.of(typeOf<String>()),
                         deleteKeyConverters
                     )
                 val deleteKeyArgs = arrayOf(deleteKeyAliasArg)
-                val deleteKeyBody = DeviceFunctions(this, 1)
+                val deleteKeyBody = DeviceCommandHandler(this, 1)
                 when {
                     booleanClass == intType -> TypedAsyncFunctionEntry("deleteKey", deleteKeyArgs, deleteKeyBody, 3)
                     booleanClass == booleanType -> TypedAsyncFunctionEntry("deleteKey", deleteKeyArgs, deleteKeyBody, 0)
@@ -637,13 +638,13 @@ class DeviceModule : ModuleBase() {
             builder.asyncFunctions()["deleteKey"] = deleteKeyEntry
 
             builder.asyncFunctions()["openLocationSettings"] =
-                AsyncFunctionEntry("openLocationSettings", emptyArray<ArgType>(), DeviceFunctions(this, 6), 1)
+                AsyncFunctionEntry("openLocationSettings", emptyArray<ArgType>(), DeviceCommandHandler(this, 6), 1)
             builder.asyncFunctions()["isPowerSaveMode"] =
-                AsyncFunctionEntry("isPowerSaveMode", emptyArray<ArgType>(), DeviceFunctions(this, 7), 1)
+                AsyncFunctionEntry("isPowerSaveMode", emptyArray<ArgType>(), DeviceCommandHandler(this, 7), 1)
             builder.asyncFunctions()["getLocationPowerSaveMode"] =
-                AsyncFunctionEntry("getLocationPowerSaveMode", emptyArray<ArgType>(), DeviceFunctions(this, 8), 1)
+                AsyncFunctionEntry("getLocationPowerSaveMode", emptyArray<ArgType>(), DeviceCommandHandler(this, 8), 1)
             builder.asyncFunctions()["openBatterySaverSettings"] =
-                AsyncFunctionEntry("openBatterySaverSettings", emptyArray<ArgType>(), DeviceFunctions(this, 9), 1)
+                AsyncFunctionEntry("openBatterySaverSettings", emptyArray<ArgType>(), DeviceCommandHandler(this, 9), 1)
             return builder.build()
         } finally {
             Tracing.endSection()

@@ -19,6 +19,7 @@ import java.security.cert.Certificate;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ModuleMethodFunction implements Function2 {
 
@@ -53,7 +54,7 @@ public final class ModuleMethodFunction implements Function2 {
                     KeyStore keyStore = DeviceModule.loadKeyStore();
                     DeviceModule.checkKeyAlias(deviceModule, alias);
                     if (!keyStore.containsAlias(alias)) {
-                        BundleFactory.fromPairs(new Pair("exists", Boolean.FALSE));
+                        BundleFactory.bundleOf(new Pair("exists", Boolean.FALSE));
                     } else {
                         Certificate certificate = keyStore.getCertificate(alias);
                         Key key = keyStore.getKey(alias, null);
@@ -62,7 +63,7 @@ public final class ModuleMethodFunction implements Function2 {
                         // keyId is computed by base64Sha256 from the encoded public key and is
                         // empty when there is no certificate. securityLevel falls back to
                         // "UNKNOWN" when there is no private key.
-                        BundleFactory.fromPairs(new Pair("exists", Boolean.valueOf(certificate != null && privateKey != null)), new Pair("keyId", certificate != null ? DeviceModule.base64Sha256(certificate.getPublicKey().getEncoded()) : ""), new Pair("securityLevel", privateKey != null ? DeviceModule.getKeySecurityLevel(privateKey) : "UNKNOWN"));
+                        BundleFactory.bundleOf(new Pair("exists", Boolean.valueOf(certificate != null && privateKey != null)), new Pair("keyId", certificate != null ? DeviceModule.base64Sha256(certificate.getPublicKey().getEncoded()) : ""), new Pair("securityLevel", privateKey != null ? DeviceModule.getKeySecurityLevel(privateKey) : "UNKNOWN"));
                     }
                     return Unit.INSTANCE;
                 }
@@ -99,7 +100,7 @@ public final class ModuleMethodFunction implements Function2 {
                         versionCode = DeviceModule.toVersionCode(this.module, versionValue);
                         // Only https to one fixed host is accepted. getPort returns -1 when no
                         // port is written, so both an omitted port and an explicit 443 pass.
-                        if (!ObjectUtils.isEqual(url.getProtocol(), "https") || !ObjectUtils.isEqual(url.getHost(), "updates.example") || (url.getPort() != -1 && url.getPort() != 443)) {
+                        if (!Intrinsics.areEqual(url.getProtocol(), "https") || !Intrinsics.areEqual(url.getHost(), "updates.example") || (url.getPort() != -1 && url.getPort() != 443)) {
                             throw new IllegalArgumentException("Updates are only downloaded from https://updates.example");
                         }
                         // Rejecting user info, query and fragment leaves only scheme, host and
@@ -113,7 +114,7 @@ public final class ModuleMethodFunction implements Function2 {
                         }
                         // The version must be strictly newer: a versionCode equal to the installed
                         // one is refused just like an older one.
-                        if (versionCode <= DeviceModule.getVersionCodeCompat(this.module.getInstalledPackageInfo())) {
+                        if (versionCode <= DeviceModule.versionCodeOf(this.module.getInstalledPackageInfo())) {
                             throw new IllegalArgumentException("This version is not newer than the installed app");
                         }
                     } catch (Exception e) {

@@ -1,0 +1,8 @@
+/*
+ * What a definition describes; MODULE is a module's definition.
+ */
+package unnamed;
+
+public enum DefinitionKind {
+    MODULE
+}
