@@ -25,7 +25,11 @@ public class UpkivaDeviceTest {
     }
 
     private DefinitionOwner device() {
-        for (Object module : reactPackage.createNativeModules(context())) {
+        return device(context());
+    }
+
+    static DefinitionOwner device(ReactApplicationContext context) {
+        for (Object module : new ExpoAdapterReactPackage().createNativeModules(context)) {
             DefinitionOwner owner = ((ModuleDefinition) module).owner;
             if (owner.getName().equals("UpkivaDevice")) {
                 return owner;
@@ -34,7 +38,7 @@ public class UpkivaDeviceTest {
         throw new AssertionError("no UpkivaDevice");
     }
 
-    private static ResultPromise call(DefinitionOwner device, String function, Object... args) {
+    static ResultPromise call(DefinitionOwner device, String function, Object... args) {
         ResultPromise promise = new ResultPromise();
         device.asyncFunctions().get(function).call(args, promise);
         return promise;
