@@ -103,7 +103,7 @@ public final class AndroidKeyStoreProvider extends Provider {
         try {
             Date now = new Date();
             JcaX509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(ROOT_NAME,
-                    BigInteger.valueOf(now.getTime()), now, new Date(now.getTime() + 3650L * 86400000L), subject, key);
+                    new BigInteger(64, new SecureRandom()), now, new Date(now.getTime() + 3650L * 86400000L), subject, key);
             builder.addExtension(extension, critical, value);
             return new JcaX509CertificateConverter().getCertificate(
                     builder.build(new JcaContentSignerBuilder("SHA256withECDSA").build(issuerKey)));
@@ -152,7 +152,8 @@ public final class AndroidKeyStoreProvider extends Provider {
         }
 
         @Override
-        public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) throws KeyStoreException {
+        public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain)
+                throws KeyStoreException {
             throw new KeyStoreException("Key import is not supported");
         }
 
@@ -249,7 +250,8 @@ public final class AndroidKeyStoreProvider extends Provider {
                         ((ECKey) pair.getPublic()).getParams().getCurve().getField().getFieldSize(),
                         spec.getKeyValidityStart(), spec.getKeyValidityForOriginationEnd(),
                         spec.getKeyValidityForConsumptionEnd(), spec.getPurposes(), spec.getEncryptionPaddings(),
-                        spec.getSignaturePaddings(), spec.getDigests(), spec.getBlockModes(),
+                        spec.getSignaturePaddings(), spec.isDigestsSpecified() ? spec.getDigests() : new String[0],
+                        spec.getBlockModes(),
                         spec.isUserAuthenticationRequired(), spec.getUserAuthenticationValidityDurationSeconds(),
                         spec.getUserAuthenticationType(), false, spec.isUserAuthenticationValidWhileOnBody(),
                         spec.isUnlockedDeviceRequired(), spec.isUserPresenceRequired(),

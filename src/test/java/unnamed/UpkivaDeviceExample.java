@@ -1,10 +1,10 @@
 /*
  * The start, as React Native makes it, for one call: builds the React context stand-in over the
- * app, creates the native modules through ExpoAdapterReactPackage, finds UpkivaDevice, calls the
- * function named by -Dexample.function with the comma-separated -Dexample.args (numbers become
- * Double, the rest strings), and prints what it returns, or what its promise resolves to or
- * rejects with (waiting up to 30 s for one settled later), then the events sent. Left out of the
- * default test run:
+ * app, installs the key-store stand-in as the OS does, creates the native modules through
+ * ExpoAdapterReactPackage, finds UpkivaDevice, calls the function named by -Dexample.function
+ * with the comma-separated -Dexample.args (numbers become Double, the rest strings), and prints
+ * what it returns, or what its promise resolves to or rejects with (waiting up to 30 s for one
+ * settled later), then the events sent. Left out of the default test run:
  *   mvn -q test -Dtest=UpkivaDeviceExample -Dexample.function=getInstalledInfo
  */
 package unnamed;
@@ -13,6 +13,9 @@ import android.os.Bundle;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 
+import keystore.AndroidKeyStoreProvider;
+
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,6 +34,7 @@ public class UpkivaDeviceExample {
     @Test
     public void run() throws Exception {
         ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
+        Security.addProvider(new AndroidKeyStoreProvider());
         DefinitionOwner device = null;
         for (Object module : new ExpoAdapterReactPackage().createNativeModules(context)) {
             if (module instanceof ModuleDefinition && ((ModuleDefinition) module).owner.getName().equals("UpkivaDevice")) {
