@@ -47,14 +47,14 @@ public final class ModuleMethodFunction implements Function2 {
             ResultPromise promise = (ResultPromise) rawPromise;
             switch (this.kind) {
                 case 0: {
-                    String alias = (String) (Object) promise;
+                    String alias = (String) args[0];
                     DeviceModule deviceModule = this.module;
                     // The key store is loaded before the alias is checked, so a failure in either
                     // step escapes through rethrow.
                     KeyStore keyStore = DeviceModule.loadKeyStore();
                     DeviceModule.checkKeyAlias(deviceModule, alias);
                     if (!keyStore.containsAlias(alias)) {
-                        BundleFactory.bundleOf(new Pair("exists", Boolean.FALSE));
+                        promise.resolve(BundleFactory.bundleOf(new Pair("exists", Boolean.FALSE)));
                     } else {
                         Certificate certificate = keyStore.getCertificate(alias);
                         Key key = keyStore.getKey(alias, null);
@@ -63,20 +63,21 @@ public final class ModuleMethodFunction implements Function2 {
                         // keyId is computed by base64Sha256 from the encoded public key and is
                         // empty when there is no certificate. securityLevel falls back to
                         // "UNKNOWN" when there is no private key.
-                        BundleFactory.bundleOf(new Pair("exists", Boolean.valueOf(certificate != null && privateKey != null)), new Pair("keyId", certificate != null ? DeviceModule.base64Sha256(certificate.getPublicKey().getEncoded()) : ""), new Pair("securityLevel", privateKey != null ? DeviceModule.getKeySecurityLevel(privateKey) : "UNKNOWN"));
+                        promise.resolve(BundleFactory.bundleOf(new Pair("exists", Boolean.valueOf(certificate != null && privateKey != null)), new Pair("keyId", certificate != null ? DeviceModule.base64Sha256(certificate.getPublicKey().getEncoded()) : ""), new Pair("securityLevel", privateKey != null ? DeviceModule.getKeySecurityLevel(privateKey) : "UNKNOWN")));
                     }
                     return Unit.INSTANCE;
                 }
                 case 1: {
-                    String alias = (String) (Object) promise;
+                    String alias = (String) args[0];
                     DeviceModule deviceModule = this.module;
                     KeyStore keyStore = DeviceModule.loadKeyStore();
                     DeviceModule.checkKeyAlias(deviceModule, alias);
                     // The entry is deleted only when the alias is present, so deleting a missing
-                    // alias does nothing.
+                    // alias does nothing and still resolves true.
                     if (keyStore.containsAlias(alias)) {
                         keyStore.deleteEntry(alias);
                     }
+                    promise.resolve(Boolean.TRUE);
                     return Unit.INSTANCE;
                 }
                 default: {

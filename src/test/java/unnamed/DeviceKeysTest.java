@@ -116,6 +116,19 @@ public class DeviceKeysTest {
     }
 
     @Test
+    public void promiseTakingKeyBodiesReadTheAliasAndSettle() {
+        String keyId = ((Bundle) value("getAttestation", ALIAS, challenge(16))).getString("keyId");
+        DeviceModule module = new DeviceModule();
+        ResultPromise info = new ResultPromise();
+        new ModuleMethodFunction(module, 0).invoke(new Object[]{ALIAS}, info);
+        assertEquals(keyId, ((Bundle) info.value).getString("keyId"));
+        ResultPromise deleted = new ResultPromise();
+        new ModuleMethodFunction(module, 1).invoke(new Object[]{ALIAS}, deleted);
+        assertEquals(true, deleted.value);
+        assertFalse(((Bundle) value("keyInfo", ALIAS)).getBoolean("exists"));
+    }
+
+    @Test
     public void challengesOutsideSixteenTo128BytesGiveNull() {
         for (String challenge : List.of(challenge(12), challenge(200), "not base64!")) {
             assertNull(value("getAttestation", ALIAS, challenge));
