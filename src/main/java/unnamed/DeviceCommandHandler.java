@@ -33,7 +33,6 @@ import java.security.PrivateKey;
 import java.security.Signature;
 import java.security.cert.Certificate;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
@@ -60,38 +59,35 @@ public final class DeviceCommandHandler implements Function1 {
      */
     public final DeviceModule owner;
 
-    public DeviceCommandHandler(DeviceModule deviceModule, int i) {
-        this.action = i;
+    public DeviceCommandHandler(DeviceModule deviceModule, int action) {
+        this.action = action;
         this.owner = deviceModule;
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         try {
-            Object obj2;
-            int i = this.action;
             DeviceModule deviceModule = this.owner;
-            switch (i) {
-                case 0:
-                    Object[] objArr = (Object[]) obj;
+            switch (this.action) {
+                case 0: {
+                    Object[] args = (Object[]) obj;
                     // The getClass() call only forces an early NullPointerException when the
                     // argument array is null; the same pattern recurs in the other cases.
-                    objArr.getClass();
-                    String str = (String) objArr[0];
+                    args.getClass();
+                    String alias = (String) args[0];
                     KeyStore keyStore = DeviceModule.loadKeyStore();
                     // The alias passes through checkKeyAlias before the keystore is queried, so
                     // its outcome comes before any lookup.
-                    DeviceModule.checkKeyAlias(deviceModule, str);
-                    if (keyStore.containsAlias(str)) {
-                        Certificate certificate = keyStore.getCertificate(str);
-                        Key key = keyStore.getKey(str, null);
+                    DeviceModule.checkKeyAlias(deviceModule, alias);
+                    if (keyStore.containsAlias(alias)) {
+                        Certificate certificate = keyStore.getCertificate(alias);
+                        Key key = keyStore.getKey(alias, null);
                         // A key that is not a PrivateKey is treated as absent. In that case exists
                         // reports false even though the alias is present.
                         PrivateKey privateKey = key instanceof PrivateKey ? (PrivateKey) key : null;
                         // exists is true only when both a certificate and a private key were
                         // found.
-                        boolean z = (certificate == null || privateKey == null) ? false : true;
-                        Pair pair = new Pair("exists", Boolean.valueOf(z));
+                        boolean exists = certificate != null && privateKey != null;
                         // keyId stays empty when there is no certificate. Otherwise it is the
                         // base64Sha256 value of the encoded public key.
                         String base64Sha256 = "";
@@ -101,99 +97,97 @@ public final class DeviceCommandHandler implements Function1 {
                             base64Sha256 = DeviceModule.base64Sha256(encoded);
                         }
                         // securityLevel falls back to UNKNOWN when no private key was found.
-                        Bundle d = BundleFactory.bundleOf(pair, new Pair("keyId", base64Sha256), new Pair("securityLevel", privateKey != null ? DeviceModule.getKeySecurityLevel(privateKey) : "UNKNOWN"));
-                        return d;
+                        return BundleFactory.bundleOf(new Pair("exists", Boolean.valueOf(exists)), new Pair("keyId", base64Sha256), new Pair("securityLevel", privateKey != null ? DeviceModule.getKeySecurityLevel(privateKey) : "UNKNOWN"));
                     }
                     // A missing alias yields a Bundle holding only exists=false, with no keyId or
                     // securityLevel.
-                    obj2 = BundleFactory.bundleOf(new Pair("exists", Boolean.FALSE));
-                    return obj2;
-                case 1:
-                    Object[] objArr2 = (Object[]) obj;
-                    objArr2.getClass();
-                    String str2 = (String) objArr2[0];
-                    KeyStore keyStore2 = DeviceModule.loadKeyStore();
-                    DeviceModule.checkKeyAlias(deviceModule, str2);
+                    return BundleFactory.bundleOf(new Pair("exists", Boolean.FALSE));
+                }
+                case 1: {
+                    Object[] args = (Object[]) obj;
+                    args.getClass();
+                    String alias = (String) args[0];
+                    KeyStore keyStore = DeviceModule.loadKeyStore();
+                    DeviceModule.checkKeyAlias(deviceModule, alias);
                     // Deletion is skipped for an absent alias, so the command always returns true;
                     // a second call for the same alias also returns true.
-                    if (keyStore2.containsAlias(str2)) {
-                        keyStore2.deleteEntry(str2);
+                    if (keyStore.containsAlias(alias)) {
+                        keyStore.deleteEntry(alias);
                     }
                     return Boolean.TRUE;
-                case 2:
-                    Object[] objArr3 = (Object[]) obj;
-                    objArr3.getClass();
-                    Object obj3 = objArr3[0];
+                }
+                case 2: {
+                    Object[] args = (Object[]) obj;
+                    args.getClass();
                     // The second argument may be any Number. It is widened to a double and turned
                     // into a version code by toVersionCode.
-                    double doubleValue = ((Number) objArr3[1]).doubleValue();
-                    String str3 = (String) obj3;
-                    final String normalizeChecksum = DeviceModule.normalizeChecksum(deviceModule, str3);
-                    long versionCode = DeviceModule.toVersionCode(deviceModule, doubleValue);
+                    double versionValue = ((Number) args[1]).doubleValue();
+                    final String checksum = DeviceModule.normalizeChecksum(deviceModule, (String) args[0]);
+                    long versionCode = DeviceModule.toVersionCode(deviceModule, versionValue);
                     // The length of the first file is reported as progress while the update is
                     // incomplete. The existence of the second file marks the update ready.
-                    final Pair updateFiles = DeviceModule.getUpdateFiles(deviceModule, versionCode, normalizeChecksum);
-                    File file = (File) updateFiles.getFirst();
-                    final File file2 = (File) updateFiles.getSecond();
+                    final Pair updateFiles = DeviceModule.getUpdateFiles(deviceModule, versionCode, checksum);
+                    File partFile = (File) updateFiles.getFirst();
+                    final File apkFile = (File) updateFiles.getSecond();
                     // Live fields are used only when a download is running and its expected
                     // checksum equals this request's normalized one. If a different download is
                     // running, this request is answered from the files on disk.
-                    final boolean z2 = deviceModule.downloading.get() && Intrinsics.areEqual(deviceModule.expectedSha256, normalizeChecksum);
+                    final boolean busy = deviceModule.downloading.get() && Intrinsics.areEqual(deviceModule.expectedSha256, checksum);
                     // Phase order is: the live phase while busy, else ready if the second file
                     // exists, paused if the first has bytes, idle otherwise. For example, a
                     // 4096-byte first file with no live download gives phase paused, downloaded
                     // 4096, total -1.
-                    return BundleFactory.bundleOf(new Pair("sha256", normalizeChecksum), new Pair("phase", z2 ? deviceModule.phase : file2.exists() ? "ready" : file.length() > 0 ? "paused" : "idle"), new Pair("downloaded", Double.valueOf(z2 ? deviceModule.downloadedBytes : file2.exists() ? file2.length() : file.length())), new Pair("total", Double.valueOf(z2 ? deviceModule.totalBytes : file2.exists() ? file2.length() : -1.0d)), new Pair("busy", Boolean.valueOf(z2)));
-                case 3:
-                    Object[] objArr4 = (Object[]) obj;
-                    objArr4.getClass();
-                    Object obj4 = objArr4[0];
-                    String str4 = (String) objArr4[1];
-                    String str5 = (String) obj4;
-                    DeviceModule.checkKeyAlias(deviceModule, str5);
-                    byte[] decode;
+                    return BundleFactory.bundleOf(new Pair("sha256", checksum), new Pair("phase", busy ? deviceModule.phase : apkFile.exists() ? "ready" : partFile.length() > 0 ? "paused" : "idle"), new Pair("downloaded", Double.valueOf(busy ? deviceModule.downloadedBytes : apkFile.exists() ? apkFile.length() : partFile.length())), new Pair("total", Double.valueOf(busy ? deviceModule.totalBytes : apkFile.exists() ? apkFile.length() : -1.0d)), new Pair("busy", Boolean.valueOf(busy)));
+                }
+                case 3: {
+                    Object[] args = (Object[]) obj;
+                    args.getClass();
+                    String challenge = (String) args[1];
+                    String alias = (String) args[0];
+                    DeviceModule.checkKeyAlias(deviceModule, alias);
+                    byte[] challengeBytes;
                     try {
                         // The challenge is decoded with flags 11. Malformed input is logged and
                         // returns null instead of throwing.
-                        decode = Base64.decode(str4, 11);
-                    } catch (IllegalArgumentException unused2) {
+                        challengeBytes = Base64.decode(challenge, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
+                    } catch (IllegalArgumentException ignored) {
                         LogUtil.error("Invalid attestation challenge");
                         return null;
                     }
-                    int length = decode.length;
+                    int length = challengeBytes.length;
                     // Only 16 to 128 decoded bytes are accepted. A 12-byte or a 200-byte challenge
                     // falls through to the log and null below.
                     if (16 <= length && length < 129) {
-                        final KeyStore keyStore3 = DeviceModule.loadKeyStore();
-                        if (keyStore3.containsAlias(str5)) {
+                        final KeyStore keyStore = DeviceModule.loadKeyStore();
+                        if (keyStore.containsAlias(alias)) {
                             // Any existing entry under the alias is removed first, so each call
                             // produces a fresh key pair and attestation chain.
-                            keyStore3.deleteEntry(str5);
+                            keyStore.deleteEntry(alias);
                         }
                         // StrongBox is tried only on SDK 28 or later, and only when the package
                         // manager reports the strongbox_keystore feature.
-                        boolean z3 = Build.VERSION.SDK_INT >= 28 && deviceModule.getAppContextCompat().getPackageManager().hasSystemFeature("android.hardware.strongbox_keystore");
+                        boolean strongBox = Build.VERSION.SDK_INT >= 28 && deviceModule.getAppContextCompat().getPackageManager().hasSystemFeature("android.hardware.strongbox_keystore");
                         try {
                             final KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance("EC", "AndroidKeyStore");
                             try {
-                                keyPairGenerator.initialize(DeviceModule.buildKeyGenSpec(str5, decode, z3));
+                                keyPairGenerator.initialize(DeviceModule.buildKeyGenSpec(alias, challengeBytes, strongBox));
                                 keyPairGenerator.generateKeyPair();
                             } catch (Exception e) {
                                 // Without StrongBox the first failure is not retried and goes to
                                 // the outer handler.
-                                if (!z3) {
+                                if (!strongBox) {
                                     throw e;
                                 }
                                 Log.i("SampleDevice", "StrongBox key generation failed (" + e.getClass().getSimpleName() + "); using the TEE");
                                 // A partial entry left by the failed attempt is deleted before the
-                                // retry without StrongBox. z3 is then set to false so the result
-                                // reports the retry.
-                                if (keyStore3.containsAlias(str5)) {
-                                    keyStore3.deleteEntry(str5);
+                                // retry without StrongBox. strongBox is then set to false so the
+                                // result reports the retry.
+                                if (keyStore.containsAlias(alias)) {
+                                    keyStore.deleteEntry(alias);
                                 }
-                                keyPairGenerator.initialize(DeviceModule.buildKeyGenSpec(str5, decode, false));
+                                keyPairGenerator.initialize(DeviceModule.buildKeyGenSpec(alias, challengeBytes, false));
                                 keyPairGenerator.generateKeyPair();
-                                z3 = false;
+                                strongBox = false;
                             }
                         } catch (Exception e2) {
                             // Any generation failure, including a failed retry, becomes an
@@ -202,88 +196,86 @@ public final class DeviceCommandHandler implements Function1 {
                             try {
                                 // Errors during cleanup are swallowed so that the unsupported
                                 // Bundle is still returned.
-                                if (keyStore3.containsAlias(str5)) {
-                                    keyStore3.deleteEntry(str5);
+                                if (keyStore.containsAlias(alias)) {
+                                    keyStore.deleteEntry(alias);
                                 }
-                            } catch (Exception unused) {
+                            } catch (Exception ignored) {
                             }
                             // reason is KEYGEN_ followed by the exception's simple name, passed to
                             // StringsKt.take with 80.
                             return BundleFactory.bundleOf(new Pair("status", "unsupported"), new Pair("reason", StringsKt.take("KEYGEN_".concat(e2.getClass().getSimpleName()), 80)));
                         }
-                        Certificate[] certificateChain = keyStore3.getCertificateChain(str5);
+                        Certificate[] certificateChain = keyStore.getCertificateChain(alias);
                         // A chain shorter than two certificates counts as no attestation. The new
                         // key is deleted so it does not outlive the failed request.
                         if (certificateChain == null || certificateChain.length < 2) {
-                            keyStore3.deleteEntry(str5);
+                            keyStore.deleteEntry(alias);
                             return BundleFactory.bundleOf(new Pair("status", "unsupported"), new Pair("reason", "NO_ATTESTATION_CHAIN"));
                         }
                         // The cast assumes the new entry is a private key. If getKey returns null,
                         // the getClass() call on the next line throws NullPointerException.
-                        PrivateKey privateKey2 = (PrivateKey) keyStore3.getKey(str5, null);
-                        privateKey2.getClass();
-                        ArrayList arrayList = new ArrayList(certificateChain.length);
+                        PrivateKey privateKey = (PrivateKey) keyStore.getKey(alias, null);
+                        privateKey.getClass();
+                        ArrayList chain = new ArrayList(certificateChain.length);
                         // Certificates keep the order of getCertificateChain, with the key's own
                         // certificate at index 0. Each is Base64-encoded with flag 2.
                         for (Certificate chainCert : certificateChain) {
-                            byte[] encoded2 = chainCert.getEncoded();
-                            encoded2.getClass();
-                            String chainB64 = Base64.encodeToString(encoded2, 2);
+                            byte[] encoded = chainCert.getEncoded();
+                            encoded.getClass();
+                            String chainB64 = Base64.encodeToString(encoded, Base64.NO_WRAP);
                             chainB64.getClass();
-                            arrayList.add(chainB64);
+                            chain.add(chainB64);
                         }
                         // keyId uses the public key of certificate 0, derived the same way as in
                         // case 0. Both commands therefore report the same id for one alias.
-                        Bundle d2 = BundleFactory.bundleOf(new Pair("status", "ok"), new Pair("chain", arrayList.toArray(new String[0])), new Pair("keyId", DeviceModule.base64Sha256(certificateChain[0].getPublicKey().getEncoded())), new Pair("strongBox", Boolean.valueOf(z3)), new Pair("securityLevel", DeviceModule.getKeySecurityLevel(privateKey2)), new Pair("sdkInt", Integer.valueOf(Build.VERSION.SDK_INT)));
-                        return d2;
+                        return BundleFactory.bundleOf(new Pair("status", "ok"), new Pair("chain", chain.toArray(new String[0])), new Pair("keyId", DeviceModule.base64Sha256(certificateChain[0].getPublicKey().getEncoded())), new Pair("strongBox", Boolean.valueOf(strongBox)), new Pair("securityLevel", DeviceModule.getKeySecurityLevel(privateKey)), new Pair("sdkInt", Integer.valueOf(Build.VERSION.SDK_INT)));
                     }
                     LogUtil.error("Invalid attestation challenge");
                     return null;
-                case 4:
-                    Object[] objArr5 = (Object[]) obj;
-                    String str6 = (String) objArr5[0];
-                    String str7 = (String) objArr5[1];
-                    KeyStore keyStore4 = DeviceModule.loadKeyStore();
-                    DeviceModule.checkKeyAlias(deviceModule, str6);
+                }
+                case 4: {
+                    Object[] args = (Object[]) obj;
+                    String alias = (String) args[0];
+                    String data = (String) args[1];
+                    KeyStore keyStore = DeviceModule.loadKeyStore();
+                    DeviceModule.checkKeyAlias(deviceModule, alias);
                     // Unlike cases 0, 1 and 3, there is no containsAlias check. A missing alias
                     // makes getKey return null, which leads to the NO_KEY branch.
-                    Key key2 = keyStore4.getKey(str6, null);
-                    PrivateKey privateKey3 = key2 instanceof PrivateKey ? (PrivateKey) key2 : null;
-                    if (privateKey3 != null) {
+                    Key key = keyStore.getKey(alias, null);
+                    PrivateKey privateKey = key instanceof PrivateKey ? (PrivateKey) key : null;
+                    if (privateKey != null) {
                         // Signs the UTF-8 bytes of the second argument with SHA256withECDSA, so
                         // the key must be an EC key such as case 3 creates. The signature is
                         // returned in Base64 with flag 2.
                         Signature signature = Signature.getInstance("SHA256withECDSA");
-                        signature.initSign(privateKey3);
-                        byte[] bytes = str7.getBytes(Charsets.UTF_8);
+                        signature.initSign(privateKey);
+                        byte[] bytes = data.getBytes(Charsets.UTF_8);
                         bytes.getClass();
                         signature.update(bytes);
                         byte[] sign = signature.sign();
                         sign.getClass();
-                        String encodeToString = Base64.encodeToString(sign, 2);
-                        encodeToString.getClass();
-                        obj2 = encodeToString;
+                        return Base64.encodeToString(sign, Base64.NO_WRAP);
                     } else {
                         // A missing key logs NO_KEY and returns null instead of throwing.
                         KeyLog.warn("NO_KEY");
-                        obj2 = null;
+                        return null;
                     }
-                    return obj2;
+                }
                 case 5:
                     ((Object[]) obj).getClass();
                     try {
-                        deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS").addFlags(268435456));
-                    } catch (ActivityNotFoundException unused3) {
+                        deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    } catch (ActivityNotFoundException ignored) {
                         // The general settings screen is the fallback when the developer settings
                         // activity is missing. A failure here propagates out of invoke.
-                        deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.SETTINGS").addFlags(268435456));
+                        deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                     return Boolean.TRUE;
                 case 6:
                     ((Object[]) obj).getClass();
                     // There is no fallback here, so a missing activity propagates as
                     // ActivityNotFoundException.
-                    deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS").addFlags(268435456));
+                    deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     return Boolean.TRUE;
                 case 7:
                     ((Object[]) obj).getClass();
@@ -325,15 +317,13 @@ public final class DeviceCommandHandler implements Function1 {
                     while (it.hasNext()) {
                         String settingsAction = (String) it.next();
                         try {
-                            deviceModule.getAppContextCompat().startActivity(new Intent(settingsAction).addFlags(268435456));
-                            obj2 = Boolean.TRUE;
-                            return obj2;
-                        } catch (ActivityNotFoundException unused4) {
+                            deviceModule.getAppContextCompat().startActivity(new Intent(settingsAction).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                            return Boolean.TRUE;
+                        } catch (ActivityNotFoundException ignored) {
                         }
                     }
                     // False means none of the three screens could be opened.
-                    obj2 = Boolean.FALSE;
-                    return obj2;
+                    return Boolean.FALSE;
                 case 10:
                     ((Object[]) obj).getClass();
                     // This package info supplies versionCode (through versionCodeOf),
@@ -368,13 +358,12 @@ public final class DeviceCommandHandler implements Function1 {
                     }
                     return Boolean.TRUE;
                 case 12:
-                    Object[] objArr6 = (Object[]) obj;
-                    objArr6.getClass();
+                    ((Object[]) obj).getClass();
                     // Below SDK 26 no screen opens, yet true is still returned.
                     if (Build.VERSION.SDK_INT >= 26) {
                         // The package: URI points the unknown-sources screen at this app's own
                         // entry.
-                        deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + deviceModule.getAppContextCompat().getPackageName())).addFlags(268435456));
+                        deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + deviceModule.getAppContextCompat().getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                     return Boolean.TRUE;
                 case 13:
@@ -388,16 +377,15 @@ public final class DeviceCommandHandler implements Function1 {
                         return Boolean.TRUE;
                     }
                     try {
-                        deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", Uri.parse("package:" + deviceModule.getAppContextCompat().getPackageName())).addFlags(268435456));
-                    } catch (ActivityNotFoundException unused5) {
+                        deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS", Uri.parse("package:" + deviceModule.getAppContextCompat().getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    } catch (ActivityNotFoundException ignored) {
                         // The general battery optimization list is the fallback when the per-app
                         // request screen is missing.
-                        deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS").addFlags(268435456));
+                        deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     }
                     return Boolean.FALSE;
                 case 15:
-                    Object[] objArr7 = (Object[]) obj;
-                    objArr7.getClass();
+                    ((Object[]) obj).getClass();
                     String manufacturer2 = Build.MANUFACTURER;
                     if (manufacturer2 == null) {
                         manufacturer2 = "";
@@ -412,97 +400,94 @@ public final class DeviceCommandHandler implements Function1 {
                     }
                     Iterator it2 = list.iterator();
                     while (it2.hasNext()) {
-                        Pair pair2 = (Pair) it2.next();
-                        String str8 = (String) pair2.component1();
-                        String str9 = (String) pair2.component2();
+                        Pair activity = (Pair) it2.next();
+                        String packageName = (String) activity.component1();
+                        String className = (String) activity.component2();
                         // Pairs are tried in order. Any exception, not only
                         // ActivityNotFoundException, moves on, and the first success returns
                         // package/class.
                         try {
-                            deviceModule.getAppContextCompat().startActivity(new Intent().setComponent(new ComponentName(str8, str9)).addFlags(268435456));
-                            return str8 + "/" + str9;
-                        } catch (Exception unused6) {
+                            deviceModule.getAppContextCompat().startActivity(new Intent().setComponent(new ComponentName(packageName, className)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                            return packageName + "/" + className;
+                        } catch (Exception ignored) {
                         }
                     }
                     // When no vendor activity starts, the app details screen opens and appDetails
                     // is returned.
-                    deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + deviceModule.getAppContextCompat().getPackageName())).addFlags(268435456));
+                    deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + deviceModule.getAppContextCompat().getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     return "appDetails";
                 case 16:
                     ((Object[]) obj).getClass();
-                    deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + deviceModule.getAppContextCompat().getPackageName())).addFlags(268435456));
+                    deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + deviceModule.getAppContextCompat().getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     return Boolean.TRUE;
                 case 17:
                     ((Object[]) obj).getClass();
                     ContentResolver contentResolver = deviceModule.getAppContextCompat().getContentResolver();
-                    String str10 = Build.TAGS;
-                    boolean z4 = false;
+                    String tags = Build.TAGS;
+                    boolean rooted = false;
                     // test-keys in Build.TAGS marks the device rooted at once. The file and
                     // package checks run only otherwise, and each loop stops at its first hit.
-                    if (str10 != null && StringsKt.contains(str10, "test-keys", false)) {
-                        z4 = true;
+                    if (tags != null && StringsKt.contains(tags, "test-keys", false)) {
+                        rooted = true;
                     } else {
-                        List Q = CollectionsKt.listOf("/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/su", "/system/bin/.ext/su", "/system/usr/we-need-root/su", "/data/local/su", "/data/local/bin/su", "/data/local/xbin/su", "/su/bin/su", "/system/app/Superuser.apk", "/sbin/.magisk", "/data/adb/magisk", "/cache/.disable_magisk", "/dev/.magisk.unblock", "/system/xbin/daemonsu");
-                        if (!(Q instanceof Collection) || !Q.isEmpty()) {
-                            Iterator it3 = Q.iterator();
-                            while (it3.hasNext()) {
-                                if (new File((String) it3.next()).exists()) {
-                                    z4 = true;
-                                    break;
-                                }
+                        List suPaths = CollectionsKt.listOf("/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/su", "/system/bin/.ext/su", "/system/usr/we-need-root/su", "/data/local/su", "/data/local/bin/su", "/data/local/xbin/su", "/su/bin/su", "/system/app/Superuser.apk", "/sbin/.magisk", "/data/adb/magisk", "/cache/.disable_magisk", "/dev/.magisk.unblock", "/system/xbin/daemonsu");
+                        Iterator it3 = suPaths.iterator();
+                        while (it3.hasNext()) {
+                            if (new File((String) it3.next()).exists()) {
+                                rooted = true;
+                                break;
                             }
                         }
-                        if (!z4) {
+                        if (!rooted) {
                             // A root manager app being installed also counts as rooted.
                             Iterator it4 = CollectionsKt.listOf("com.topjohnwu.magisk", "eu.chainfire.supersu", "com.noshufou.android.su", "com.koushikdutta.superuser", "me.weishu.kernelsu").iterator();
                             while (it4.hasNext()) {
-                                String str11 = (String) it4.next();
+                                String rootPackage = (String) it4.next();
                                 try {
                                     // A package counts as installed when getPackageInfo succeeds.
                                     // NameNotFoundException means it is absent, and the loop
                                     // continues.
-                                    deviceModule.getAppContextCompat().getPackageManager().getPackageInfo(str11, 0);
-                                    z4 = true;
+                                    deviceModule.getAppContextCompat().getPackageManager().getPackageInfo(rootPackage, 0);
+                                    rooted = true;
                                     break;
-                                } catch (PackageManager.NameNotFoundException unused7) {
+                                } catch (PackageManager.NameNotFoundException ignored) {
                                 }
                             }
                         }
                     }
-                    Pair pair3 = new Pair("rooted", Boolean.valueOf(z4));
-                    String str12 = Build.FINGERPRINT;
-                    if (str12 == null) {
-                        str12 = "";
+                    String fingerprint = Build.FINGERPRINT;
+                    if (fingerprint == null) {
+                        fingerprint = "";
                     }
-                    String str14 = Build.MODEL;
-                    if (str14 == null) {
-                        str14 = "";
+                    String model = Build.MODEL;
+                    if (model == null) {
+                        model = "";
                     }
-                    String str13 = Build.HARDWARE;
-                    if (str13 == null) {
-                        str13 = "";
+                    String hardware = Build.HARDWARE;
+                    if (hardware == null) {
+                        hardware = "";
                     }
                     // emulator starts true and is cleared only when every fingerprint, model,
                     // hardware and manufacturer test misses. The PRODUCT sdk test then decides.
                     // For example, a fingerprint starting with generic keeps it true without
                     // running the rest.
-                    boolean z5 = true;
-                    if (!StringsKt.startsWith(str12, "generic", false) && !StringsKt.startsWith(str12, "unknown", false) && !StringsKt.contains(str12, "emulator", false) && !StringsKt.contains(str14, "google_sdk", false) && !StringsKt.contains(str14, "Emulator", false) && !StringsKt.contains(str14, "Android SDK built for", false) && !StringsKt.contains(str13, "goldfish", false) && !StringsKt.contains(str13, "ranchu", false) && !StringsKt.contains(str13, "vbox", false)) {
-                        String str16 = Build.MANUFACTURER;
-                        if (!StringsKt.contains(str16 == null ? "" : str16, "Genymotion", false)) {
-                            String str17 = Build.PRODUCT;
-                            z5 = StringsKt.contains(str17 != null ? str17 : "", "sdk", false);
+                    boolean emulator = true;
+                    if (!StringsKt.startsWith(fingerprint, "generic", false) && !StringsKt.startsWith(fingerprint, "unknown", false) && !StringsKt.contains(fingerprint, "emulator", false) && !StringsKt.contains(model, "google_sdk", false) && !StringsKt.contains(model, "Emulator", false) && !StringsKt.contains(model, "Android SDK built for", false) && !StringsKt.contains(hardware, "goldfish", false) && !StringsKt.contains(hardware, "ranchu", false) && !StringsKt.contains(hardware, "vbox", false)) {
+                        String buildManufacturer = Build.MANUFACTURER;
+                        if (!StringsKt.contains(buildManufacturer == null ? "" : buildManufacturer, "Genymotion", false)) {
+                            String product = Build.PRODUCT;
+                            emulator = StringsKt.contains(product != null ? product : "", "sdk", false);
                         }
                     }
                     // Unset settings fall back to 0 for developer options and ADB, 1 for auto time
                     // and time zone, and -1 for boot count. They therefore read as off, on and
                     // unknown respectively.
-                    return BundleFactory.bundleOf(pair3, new Pair("emulator", Boolean.valueOf(z5)), new Pair("developerOptions", Boolean.valueOf(Settings.Global.getInt(contentResolver, "development_settings_enabled", 0) == 1)), new Pair("adbEnabled", Boolean.valueOf(Settings.Global.getInt(contentResolver, "adb_enabled", 0) == 1)), new Pair("autoTime", Boolean.valueOf(Settings.Global.getInt(contentResolver, "auto_time", 1) == 1)), new Pair("autoTimeZone", Boolean.valueOf(Settings.Global.getInt(contentResolver, "auto_time_zone", 1) == 1)), new Pair("elapsedRealtimeMs", Double.valueOf(SystemClock.elapsedRealtime())), new Pair("bootCount", Integer.valueOf(Settings.Global.getInt(contentResolver, "boot_count", -1))));
+                    return BundleFactory.bundleOf(new Pair("rooted", Boolean.valueOf(rooted)), new Pair("emulator", Boolean.valueOf(emulator)), new Pair("developerOptions", Boolean.valueOf(Settings.Global.getInt(contentResolver, "development_settings_enabled", 0) == 1)), new Pair("adbEnabled", Boolean.valueOf(Settings.Global.getInt(contentResolver, "adb_enabled", 0) == 1)), new Pair("autoTime", Boolean.valueOf(Settings.Global.getInt(contentResolver, "auto_time", 1) == 1)), new Pair("autoTimeZone", Boolean.valueOf(Settings.Global.getInt(contentResolver, "auto_time_zone", 1) == 1)), new Pair("elapsedRealtimeMs", Double.valueOf(SystemClock.elapsedRealtime())), new Pair("bootCount", Integer.valueOf(Settings.Global.getInt(contentResolver, "boot_count", -1))));
                 default:
                     ((Object[]) obj).getClass();
                     // Every action without its own case lands here, opens date settings and
                     // returns true.
-                    deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.DATE_SETTINGS").addFlags(268435456));
+                    deviceModule.getAppContextCompat().startActivity(new Intent("android.settings.DATE_SETTINGS").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     return Boolean.TRUE;
             }
         } catch (Throwable t) {
