@@ -16,7 +16,7 @@ public final class CoroutineStep extends ContinuationImpl {
         return obj;
     }
 
-    public CoroutineStep(Continuation<Object> continuationContext, CoroutineContext continuationResult) {
-        super(continuationContext, continuationResult);
+    public CoroutineStep(Continuation<Object> completion, CoroutineContext context) {
+        super(completion, context);
     }
 }

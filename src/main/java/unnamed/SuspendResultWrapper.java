@@ -15,7 +15,7 @@ public final class SuspendResultWrapper extends ContinuationImpl {
         return result;
     }
 
-    public SuspendResultWrapper(Continuation<Object> continuationContext) {
-        super(continuationContext);
+    public SuspendResultWrapper(Continuation<Object> completion) {
+        super(completion);
     }
 }
