@@ -38,6 +38,6 @@ public final class BlurPostprocessor extends BasePostprocessor {
 
     @Override
     public final void process(Bitmap bitmap) {
-        NativeBlurFilter.a(this.blurRadius, bitmap);
+        NativeBlurFilter.iterativeBoxBlur(bitmap, 2, this.blurRadius);
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Stands in for Fresco's com.facebook.imagepipeline.nativecode.NativeBlurFilter, whose blur is
- * native code: a box blur in plain Java. a(radius, bitmap) replaces each pixel, channel by
- * channel, with the mean of the 2 * radius + 1 pixels around it in its row, then in its column,
- * repeating the edge pixels past the bitmap's border.
+ * native code: a box blur in plain Java. iterativeBoxBlur(bitmap, iterations, blurRadius) replaces
+ * each pixel, channel by channel, with the mean of the 2 * blurRadius + 1 pixels around it in its
+ * row, then in its column, repeating the edge pixels past the bitmap's border; it does this
+ * iterations times.
  */
 package com.facebook.imagepipeline.nativecode;
 
@@ -12,13 +13,15 @@ public final class NativeBlurFilter {
     private NativeBlurFilter() {
     }
 
-    public static void a(int radius, Bitmap bitmap) {
+    public static void iterativeBoxBlur(Bitmap bitmap, int iterations, int blurRadius) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        blurLines(pixels, width, 1, height, width, radius);
-        blurLines(pixels, height, width, width, 1, radius);
+        for (int pass = 0; pass < iterations; pass++) {
+            blurLines(pixels, width, 1, height, width, blurRadius);
+            blurLines(pixels, height, width, width, 1, blurRadius);
+        }
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
     }
 
