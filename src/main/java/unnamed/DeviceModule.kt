@@ -19,6 +19,7 @@ import android.os.PowerManager
 import android.os.Trace as Tracing
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyInfo
+import android.security.keystore.KeyProperties
 import android.util.Base64
 import android.util.Log
 import java.io.File
@@ -229,7 +230,7 @@ class DeviceModule : ModuleBase() {
         fun toVersionCode(module: DeviceModule, value: Double): Long {
             // Accepts only finite, whole, positive values up to 2147483647: 42.0 gives 42, while
             // 42.5, 0.0, -3.0, NaN and 2147483648.0 are rejected.
-            if (value.isFinite() && value % 1.0 == 0.0 && value > 0.0 && value <= 2.147483647E9) {
+            if (value.isFinite() && value % 1.0 == 0.0 && value > 0.0 && value <= Int.MAX_VALUE) {
                 return value.toLong()
             }
             reportError("Invalid versionCode")
@@ -262,12 +263,12 @@ class DeviceModule : ModuleBase() {
             val archiveInfo: PackageInfo? = if (sdk >= 33) {
                 module.getAppContextCompat().packageManager.getPackageArchiveInfo(
                     file.absolutePath,
-                    PackageManager.PackageInfoFlags.of(if (sdk >= 28) 134217728L else 64L)
+                    PackageManager.PackageInfoFlags.of(if (sdk >= 28) PackageManager.GET_SIGNING_CERTIFICATES.toLong() else PackageManager.GET_SIGNATURES.toLong())
                 )
             } else {
                 module.getAppContextCompat().packageManager.getPackageArchiveInfo(
                     file.absolutePath,
-                    if (sdk >= 28) 134217728 else 64
+                    if (sdk >= 28) PackageManager.GET_SIGNING_CERTIFICATES else PackageManager.GET_SIGNATURES
                 )
             }
             if (archiveInfo != null) {
@@ -328,7 +329,7 @@ class DeviceModule : ModuleBase() {
 
         @JvmStatic
         fun base64Sha256(bytes: ByteArray): String {
-            return Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(bytes), 11)
+            return Base64.encodeToString(MessageDigest.getInstance("SHA-256").digest(bytes), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
         }
 
         @JvmStatic
@@ -392,7 +393,7 @@ class DeviceModule : ModuleBase() {
 
         @JvmStatic
         fun buildKeyGenSpec(alias: String, challenge: ByteArray, strongBox: Boolean): KeyGenParameterSpec {
-            val builder = KeyGenParameterSpec.Builder(alias, 4)
+            val builder = KeyGenParameterSpec.Builder(alias, KeyProperties.PURPOSE_SIGN)
                 .setAlgorithmParameterSpec(ECGenParameterSpec("secp256r1"))
                 .setDigests("SHA-256")
                 .setAttestationChallenge(challenge)
@@ -677,12 +678,12 @@ class DeviceModule : ModuleBase() {
         if (sdk >= 33) {
             return getAppContextCompat().packageManager.getPackageInfo(
                 getAppContextCompat().packageName,
-                PackageManager.PackageInfoFlags.of(if (sdk >= 28) 134217728L else 64L)
+                PackageManager.PackageInfoFlags.of(if (sdk >= 28) PackageManager.GET_SIGNING_CERTIFICATES.toLong() else PackageManager.GET_SIGNATURES.toLong())
             )
         }
         return getAppContextCompat().packageManager.getPackageInfo(
             getAppContextCompat().packageName,
-            if (sdk >= 28) 134217728 else 64
+            if (sdk >= 28) PackageManager.GET_SIGNING_CERTIFICATES else PackageManager.GET_SIGNATURES
         )
     }
 }
