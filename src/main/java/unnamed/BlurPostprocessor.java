@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 
 import com.facebook.imagepipeline.nativecode.NativeBlurFilter;
 
-import java.util.Arrays;
+import java.util.Locale;
 
 public final class BlurPostprocessor extends BasePostprocessor {
     public SimpleKey cacheKey;
@@ -29,8 +29,7 @@ public final class BlurPostprocessor extends BasePostprocessor {
         // The key is built once, on first request, and then reused; a radius of 5, for example,
         // gives "i2r5".
         if (this.cacheKey == null) {
-            String key = String.format(null, "i%dr%d",
-                    Arrays.copyOf(new Object[]{Integer.valueOf(2), Integer.valueOf(this.blurRadius)}, 2));
+            String key = String.format((Locale) null, "i%dr%d", 2, this.blurRadius);
             this.cacheKey = new SimpleKey(key);
         }
         return this.cacheKey;

@@ -25,7 +25,7 @@ public final class CapturedTypeConstructorImpl implements CapturedConstructor {
         // For an out projection the projected type itself is the supertype. In every other case,
         // such as an in or invariant projection, the declaration's default supertype is used.
         TypeRef supertype = projection.getProjectionKind() == Variance.OUT_VARIANCE ? projection.getType() : getDeclarationDescriptor().getDefaultSupertype();
-        return (Collection) CollectionsKt.listOf(supertype);
+        return CollectionsKt.listOf(supertype);
     }
 
     @Override

@@ -16,18 +16,18 @@ public final class CiphertextOptionsDefinition implements PropertyAccessor {
 
     static {
         CiphertextOptionsDefinition accessor = new CiphertextOptionsDefinition();
-        PropertyDescriptor[] propertyDefinitionArr = new PropertyDescriptor[2];
+        PropertyDescriptor[] properties = new PropertyDescriptor[2];
         AnnotationRef[] classAnnotations = {new AnnotationRef(ReadOnlyMarker.class)};
         AnnotationRef[] includeTagAnnotations = {new AnnotationRef(Field.class)};
         TypeDescriptor booleanType = TypeFactory.booleanType;
         Visibility visibility = Visibility.PUBLIC;
-        propertyDefinitionArr[0] = new PropertyDescriptor("includeTag", visibility, includeTagAnnotations, booleanType, 0, accessor);
+        properties[0] = new PropertyDescriptor("includeTag", visibility, includeTagAnnotations, booleanType, 0, accessor);
         AnnotationRef[] outputFormatAnnotations = {new AnnotationRef(Field.class)};
         TypeDescriptor formatType = TypeFactory.simpleType(DataFormat.class, false, null);
-        propertyDefinitionArr[1] = new PropertyDescriptor("outputFormat", visibility, outputFormatAnnotations, formatType, 1, accessor);
+        properties[1] = new PropertyDescriptor("outputFormat", visibility, outputFormatAnnotations, formatType, 1, accessor);
         // The six caches, each built with 27, are handed to the class descriptor as they stand.
         BoundedCache[] caches = {new BoundedCache(27), new BoundedCache(27), new BoundedCache(27), new BoundedCache(27), new BoundedCache(27), new BoundedCache(27)};
-        definition = new ClassDescriptor(CiphertextOptions.class, classAnnotations, propertyDefinitionArr, caches);
+        definition = new ClassDescriptor(CiphertextOptions.class, classAnnotations, properties, caches);
     }
 
     @Override

@@ -12,9 +12,9 @@ public final class ModuleDefinition extends DefinitionBase {
     }
 
     static {
-        final DefinitionKind module =
+        final DefinitionKind kind =
                 DefinitionKind.MODULE;
         definition =
-                new DefinitionKey(module);
+                new DefinitionKey(kind);
     }
 }

@@ -8,7 +8,7 @@
 package unnamed;
 
 public abstract class PrimitiveSwitchMap {
-    public static final int[] $SwitchMap$unnamed$PrimitiveKind;
+    public static final int[] caseNumbers;
 
     static {
         // Sized by values().length so that every ordinal present at runtime has a slot.
@@ -45,6 +45,6 @@ public abstract class PrimitiveSwitchMap {
             ordinals[PrimitiveKind.DOUBLE.ordinal()] = 8;
         } catch (NoSuchFieldError ignored) {
         }
-        $SwitchMap$unnamed$PrimitiveKind = ordinals;
+        caseNumbers = ordinals;
     }
 }

@@ -126,7 +126,7 @@ public class ReflectionDescriptorTest {
     public void primitiveKindsMapToTheirCases() {
         PrimitiveKind[] cases = {BOOLEAN, CHAR, BYTE, SHORT, INT, FLOAT, LONG, DOUBLE};
         for (int i = 0; i < cases.length; i++) {
-            assertEquals(i + 1, PrimitiveSwitchMap.$SwitchMap$unnamed$PrimitiveKind[cases[i].ordinal()]);
+            assertEquals(i + 1, PrimitiveSwitchMap.caseNumbers[cases[i].ordinal()]);
         }
     }
 }
