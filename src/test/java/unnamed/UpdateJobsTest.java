@@ -62,8 +62,9 @@ import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 /*
- * J13-J15 through UpkivaDevice's entries; the update comes from an HTTPS server on 127.0.0.1:443
- * (surefire's jdk.net.hosts.file maps updates.example there). src/test/resources/update was made with:
+ * The update jobs through UpkivaDevice's entries; the update comes from an HTTPS server on
+ * 127.0.0.1:443 (surefire's jdk.net.hosts.file maps updates.example there).
+ * src/test/resources/update was made with:
  *   aapt package -M AndroidManifest.xml -I framework-res.apk -F u.apk  (com.upkiva.customer, versionCode 2)
  *   keytool -genkeypair -keyalg EC -groupname secp256r1 -alias a -dname CN=a -keystore a.p12  (and b.p12)
  *   apksigner sign --ks a.p12 --v1-signing-enabled false --v3-signing-enabled false --v4-signing-enabled false
